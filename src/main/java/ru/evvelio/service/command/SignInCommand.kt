@@ -1,0 +1,108 @@
+package ru.evvelio.service.command
+
+import android.content.Context
+import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import io.janet.ActionPipe
+import io.janet.Command
+import io.janet.command.annotations.CommandAction
+import javax.inject.Inject
+import ru.evvelio.R
+import ru.evvelio.service.api.ApiErrorException
+import ru.evvelio.service.database.SummaryDao
+import ru.evvelio.service.model.request.SignInRequestEntity
+import ru.evvelio.service.model.response.ErrorMessageEntity
+import ru.evvelio.service.network.UserApiService
+import ru.evvelio.service.repository.CachedDataRepository
+import ru.evvelio.service.util.RxPreferences
+import ru.evvelio.util.getErrorMessage
+import ru.evvelio.util.hasErrors
+import ru.evvelio.util.isSuccess
+
+@CommandAction
+class SignInCommand(
+    var login: String,
+    var password: String
+) : AuthCommand<Boolean>() {
+    @Inject
+    lateinit var context: Context
+    @Inject
+    lateinit var userApiService: UserApiService
+    @Inject
+    lateinit var preferences: RxPreferences
+    @Inject
+    lateinit var booksDao: SummaryDao
+    @Inject
+    lateinit var getBookListCommand: ActionPipe<GetBookListCommand>
+    @Inject
+    lateinit var getAttributesCommand: ActionPipe<GetAttributesCommand>
+    @Inject
+    lateinit var cachedDataRepository: CachedDataRepository
+    @Inject
+    lateinit var progressCommand: ActionPipe<GetUserProgressCommand>
+
+    var errorMessage: ErrorMessageEntity? = null
+
+    override fun run(callback: Command.CommandCallback<Boolean>) {
+        if (login.isEmpty()) {
+            val message = context.getString(R.string.error_empty_field)
+            errorMessage = ErrorMessageEntity(2001, message)
+            callback.onFail(ApiErrorException("Sign in error"))
+            return
+        }
+
+        if (password.isEmpty()) {
+            val message = context.getString(R.string.error_empty_password)
+            errorMessage = ErrorMessageEntity(2003, message)
+            callback.onFail(ApiErrorException("Sign in error"))
+            return
+        }
+
+        var idForAdvertising: String? = null
+        val apiCheck: GoogleApiAvailability = GoogleApiAvailability.getInstance()
+        val gsmAvailable: Int = apiCheck.isGooglePlayServicesAvailable(context)
+        if (gsmAvailable == ConnectionResult.SUCCESS) {
+            try {
+                val adClient: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
+                idForAdvertising = adClient.id
+            } catch (exception: Exception) {}
+        }
+        val lastSignedInLogin: String = preferences.getString("key_last_user_login").get()
+        // Another user was signed in before: drop their stored preferences
+        if (!lastSignedInLogin.isEmpty() &&
+            lastSignedInLogin != this.login) {
+            preferences.clear()
+        }
+        val uid: String = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
+        userApiService.signIn(SignInRequestEntity(login, password, uid, idForAdvertising))
+            .map {
+                if (it.isSuccess()) {
+                    if (!lastSignedInLogin.isEmpty() && lastSignedInLogin != login) {
+                        cachedDataRepository.clear()
+                        booksDao.deleteAllStatus()
+                        booksDao.deleteAll()
+                    }
+                    preferences.getBoolean("key_user_login").set(true)
+                    preferences.getString("key_last_user_password").set(password)
+                    it.data
+                } else if (it.hasErrors()) {
+                    errorMessage = it.errors!![0]
+                    throw ApiErrorException(it.getErrorMessage())
+                } else {
+                    throw ApiErrorException("Sign in error")
+                }
+            }
+            .doOnSuccess { entity -> if (entity != null) onRequestSuccess(context, preferences, entity) }
+            .flatMap { getAttributesCommand.createObservableResult(GetAttributesCommand(true)) }
+            .flatMap { getBookListCommand.createObservableResult(GetBookListCommand(true)) }
+            .flatMap { progressCommand.createObservableResult(GetUserProgressCommand()).map { true } }
+            .map { calculateSizeFiles(preferences, context) }
+            .subscribe({
+                callback.onSuccess(it)
+            }, {
+                callback.onFail(it)
+            })
+    }
+}

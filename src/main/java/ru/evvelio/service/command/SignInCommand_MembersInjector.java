@@ -1,0 +1,121 @@
+package ru.evvelio.service.command;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dagger.MembersInjector;
+
+import io.janet.ActionPipe;
+
+import javax.inject.Provider;
+
+import ru.evvelio.service.database.SummaryDao;
+import ru.evvelio.service.network.UserApiService;
+import ru.evvelio.service.repository.CachedDataRepository;
+import ru.evvelio.service.util.RxPreferences;
+
+/**
+ * Injects nine dependencies into a SignInCommand. Analytics is written through
+ * AuthCommand_MembersInjector, and the other eight fields are assigned here directly, so they must
+ * stay non-private in this package.
+ */
+public final class SignInCommand_MembersInjector implements MembersInjector<SignInCommand> {
+  private final Provider<FirebaseAnalytics> analyticsProvider;
+
+  private final Provider<UserApiService> userApiServiceProvider;
+
+  private final Provider<RxPreferences> preferencesProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider;
+
+  private final Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider;
+
+  private final Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider;
+
+  private final Provider<SummaryDao> booksDaoProvider;
+
+  private final Provider<CachedDataRepository> cachedDataRepositoryProvider;
+
+  /**
+   * Providers are only stored here. Nothing is resolved until injectMembers runs.
+   */
+  public SignInCommand_MembersInjector(Provider<FirebaseAnalytics> analyticsProvider,
+      Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
+      Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.userApiServiceProvider = userApiServiceProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.contextProvider = contextProvider;
+    this.getBookListCommandProvider = getBookListCommandProvider;
+    this.progressCommandProvider = progressCommandProvider;
+    this.getAttributesCommandProvider = getAttributesCommandProvider;
+    this.booksDaoProvider = booksDaoProvider;
+    this.cachedDataRepositoryProvider = cachedDataRepositoryProvider;
+  }
+
+  /**
+   * Takes the same arguments as the constructor and passes them in the same order.
+   */
+  public static MembersInjector<SignInCommand> create(Provider<FirebaseAnalytics> analyticsProvider,
+      Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
+      Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+    return new SignInCommand_MembersInjector(analyticsProvider, userApiServiceProvider, preferencesProvider, contextProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider, booksDaoProvider, cachedDataRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(SignInCommand instance) {
+    // Analytics goes through AuthCommand_MembersInjector, so that injector alone decides how the
+    // field is written.
+    AuthCommand_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    instance.userApiService = userApiServiceProvider.get();
+    instance.preferences = preferencesProvider.get();
+    instance.context = contextProvider.get();
+    // The three ActionPipe fields receive pipes, not command instances.
+    instance.getBookListCommand = getBookListCommandProvider.get();
+    instance.progressCommand = progressCommandProvider.get();
+    instance.getAttributesCommand = getAttributesCommandProvider.get();
+    instance.booksDao = booksDaoProvider.get();
+    instance.cachedDataRepository = cachedDataRepositoryProvider.get();
+  }
+
+  /**
+   * Each static setter writes one field without a provider. Analytics has no setter here and is
+   * set only through AuthCommand_MembersInjector.
+   */
+  public static void injectUserApiService(SignInCommand instance, UserApiService userApiService) {
+    instance.userApiService = userApiService;
+  }
+
+  public static void injectPreferences(SignInCommand instance, RxPreferences preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectContext(SignInCommand instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectGetBookListCommand(SignInCommand instance, ActionPipe<GetBookListCommand> getBookListCommand) {
+    instance.getBookListCommand = getBookListCommand;
+  }
+
+  public static void injectProgressCommand(SignInCommand instance, ActionPipe<GetUserProgressCommand> progressCommand) {
+    instance.progressCommand = progressCommand;
+  }
+
+  public static void injectGetAttributesCommand(SignInCommand instance, ActionPipe<GetAttributesCommand> getAttributesCommand) {
+    instance.getAttributesCommand = getAttributesCommand;
+  }
+
+  public static void injectBooksDao(SignInCommand instance, SummaryDao booksDao) {
+    instance.booksDao = booksDao;
+  }
+
+  public static void injectCachedDataRepository(SignInCommand instance, CachedDataRepository cachedDataRepository) {
+    instance.cachedDataRepository = cachedDataRepository;
+  }
+}

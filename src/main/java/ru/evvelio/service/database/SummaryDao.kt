@@ -1,0 +1,108 @@
+package ru.evvelio.service.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Single
+import ru.evvelio.service.model.SummaryEntity
+import ru.evvelio.service.model.SummaryStatusEntity
+
+@Dao
+interface SummaryDao {
+
+    /**
+     * Every query on summary except those by id or category skips rows with this literal category,
+     * and deleteAll keeps them too.
+     */
+    @Query("SELECT * FROM summary WHERE category != 'ЕЖЕГОДНИК'")
+    fun getAll(): Single<List<SummaryEntity>>
+
+    @Query("SELECT * FROM summary WHERE category != 'ЕЖЕГОДНИК' LIMIT 1")
+    fun getAllReading(): Single<List<SummaryEntity>>
+
+    /**
+     * Matches the raw JSON that fromStatusToString writes. This depends on Gson's compact output,
+     * with no spaces, and on the property being named "testing". Renaming the field or turning on
+     * pretty printing makes this return nothing.
+     */
+    @Query("SELECT * FROM summary WHERE category != 'ЕЖЕГОДНИК' AND status LIKE '%\"testing\":true%'")
+    fun getAllTestFinished(): Single<List<SummaryEntity>>
+
+    /**
+     * Reads only the status column, which the converter turns back into SummaryStatusEntity. An
+     * empty column comes back as null.
+     */
+    @Query("SELECT status FROM summary WHERE id = :id LIMIT 1")
+    fun getStatusById(id: String): Single<SummaryStatusEntity>
+
+    /**
+     * One status per matching row, in no guaranteed order and not tied to its id. Ids with no row
+     * are skipped.
+     */
+    @Query("SELECT status FROM summary WHERE id IN (:idList)")
+    fun getStatusById(idList: List<String>): Single<List<SummaryStatusEntity>>
+
+    @Query("SELECT * FROM summary WHERE category = :category ")
+    fun getByCategory(category: String): Single<List<SummaryEntity>>
+
+    @Query("SELECT * FROM summary WHERE category = :category AND attribute = :attribute ")
+    fun getByCategoryAttribute(category: String, attribute: String): Single<List<SummaryEntity>>
+
+    @Query("SELECT * FROM summary WHERE id = :id ")
+    fun getById(id: String): Single<SummaryEntity>
+
+    @Query("SELECT * FROM summary WHERE id IN (:idList)")
+    fun getById(idList: List<String>): Single<List<SummaryEntity>>
+
+    /**
+     * REPLACE overwrites whole rows with the same primary key, including the status column.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun addAll(book: List<SummaryEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun add(book: SummaryEntity)
+
+    @Update
+    fun update(book: SummaryEntity)
+
+    @Delete
+    fun delete(book: SummaryEntity)
+
+    /**
+     * Rows in the excluded category survive a full delete.
+     */
+    @Query("DELETE FROM summary WHERE category != 'ЕЖЕГОДНИК'")
+    fun deleteAll()
+
+    /**
+     * Clears both download flags on every summary row, including the excluded category.
+     */
+    @Query("UPDATE summary SET  isDownloaded = 0, isDownloading = 0")
+    fun resetAllDownloaded()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertSummaryStatus(summaryId: SummaryStatusEntity): Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertSummaryStatus(entity: List<SummaryStatusEntity>): List<Long>
+
+    @Query("SELECT * FROM summary_status")
+    fun getAllStatus(): Single<List<SummaryStatusEntity>>
+
+    @Query("SELECT * FROM summary_status WHERE favorite = 1")
+    fun getAllFavorite(): Single<List<SummaryEntity>>
+
+    @Query("SELECT * FROM summary_status WHERE read = 1")
+    fun getAllRead(): Single<List<SummaryEntity>>
+
+    @Query("SELECT * FROM summary_status WHERE listened = 1")
+    fun getAllListening(): Single<List<SummaryEntity>>
+
+    @Query("DELETE  FROM summary_status")
+    fun deleteAllStatus()
+
+}

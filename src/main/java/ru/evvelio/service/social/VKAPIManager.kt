@@ -1,0 +1,41 @@
+package ru.evvelio.service.social
+
+import android.app.Activity
+import android.content.Intent
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+import java.util.concurrent.TimeUnit
+
+import ru.evvelio.ui.VKWebViewAuthActivity
+
+class VKAPIManager {
+
+    private var subject: PublishSubject<Pair<String, String>> = PublishSubject.create()
+
+    fun getToken(activity: Activity) {
+        VKWebViewAuthActivity.startForAuth(activity)
+    }
+
+    fun connectToUpdates(): PublishSubject<Pair<String, String>> = subject
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        // Cancelled or failed results emit nothing.
+        if (requestCode == 282 && resultCode == Activity.RESULT_OK) {
+
+            // A missing extra becomes an empty string, so the pair is never null.
+            val token: String = data?.getStringExtra("extra-token-data") ?: ""
+            val email = data?.getStringExtra("extra-email-data") ?: ""
+
+
+            // Subscribers get the pair 200 ms later on RxJava's computation scheduler, not the
+            // calling thread.
+            Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .subscribe { subject.onNext(Pair(token, email)) }
+
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package ru.evvelio.util
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * No-op base class, so subclasses override only the tab callbacks they need.
+ */
+open class SimpleOnTabSelectedListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(p0: TabLayout.Tab) {
+
+    }
+
+    override fun onTabReselected(p0: TabLayout.Tab) {
+
+    }
+
+    override fun onTabUnselected(p0: TabLayout.Tab) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package ru.evvelio.util
+
+interface UIVisibilityCallback {
+    fun toggleSystemUI()
+    fun setNavVisibility(b: Boolean)
+}
