@@ -1,0 +1,540 @@
+// Stand-in for the phone: runs the app's launcher activity in Robolectric (the host) and lets a person use it by
+// typed lines on standard input, printing the screen after each line. It plays the device's part only: it starts
+// the app's own activities and services that the app asks for, delivers activity results, shows notifications and
+// broadcasts, and prints each intent meant for another app. Not a test; started by stubs/phone/start.sh.
+package ru.evvelio.phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+    /** One started activity: its controller and, when started for a result, its caller and request code. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<Notification> shownNotifications = new ArrayList<>();
+    private int toastCount;
+    private Application app;
+
+    public static void main(String[] args) {
+        org.junit.runner.Result result = org.junit.runner.JUnitCore.runClasses(Phone.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        bindServicesOnDemand();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+            launch.setClassName(app, info.activityInfo.name);
+        }
+        start(launch, null, -1);
+        pump();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, quit)");
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
+            String[] parts = line.split("\\s+", 3);
+            String cmd = parts[0];
+            try {
+                switch (cmd) {
+                    case "quit": return;
+                    case "screen": break;
+                    case "tap": tap(line.substring(4).trim()); break;
+                    case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
+                    case "back": top().onBackPressed(); break;
+                    case "menu": menu(parts[1]); break;
+                    case "wait": waitFor(Double.parseDouble(parts[1])); break;
+                    case "shot": shot(parts[1]); break;
+                    case "broadcast": broadcast(line.substring(10).trim()); break;
+                    default: System.out.println("phone: unknown command " + cmd);
+                }
+            } catch (Exception e) {
+                System.out.println("phone: " + cmd + " failed: " + e);
+            }
+            pump();
+            printScreen();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    // ---- the device's part: activities, services, results, notifications ----
+
+    private void start(Intent intent, Screen caller, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        for (Screen s : stack) {
+            if (s.controller.get().getClass() == cls && isSingle(intent.getComponent())) {
+                while (top() != s.controller.get()) finishTop(top());
+                s.controller.newIntent(intent);
+                return;
+            }
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Screen(c, caller, requestCode, intent));
+    }
+
+    private boolean isSingle(ComponentName component) {
+        try {
+            ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+            return info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private void finishTop(Activity activity) {
+        Screen s = stack.remove(stack.size() - 1);
+        ShadowActivity shadow = shadowOf(activity);
+        s.controller.pause().stop().destroy();
+        if (stack.isEmpty()) {
+            System.out.println("phone: the app closed its last screen");
+            System.exit(0);
+        }
+        Screen below = stack.get(stack.size() - 1);
+        below.controller.restart().resume();
+        if (s.caller != null && s.requestCode >= 0) {
+            shadowOf(s.caller.controller.get()).receiveResult(s.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    /** Runs the main looper and background work until the app is still, routing what it asked the device for. */
+    private void pump() throws Exception {
+        for (int round = 0; round < 50; round++) {
+            ShadowLooper.idleMainLooper();
+            boolean moved = false;
+            Activity activity = top();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                finishTop(activity);
+                moved = true;
+            }
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                route(started.intent, stack.get(stack.size() - 1), started.requestCode);
+                moved = true;
+            }
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                route(intent, null, -1);
+                moved = true;
+            }
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                startService(intent);
+                moved = true;
+            }
+            Intent stop;
+            while ((stop = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> c = services.remove(stop.getComponent().getClassName());
+                if (c != null) c.destroy();
+                moved = true;
+            }
+            if (!moved) break;
+        }
+        ShadowLooper.idleMainLooper();
+        showNotifications();
+        showToasts();
+    }
+
+    private void route(Intent intent, Screen caller, int requestCode) throws Exception {
+        ResolveInfo info = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+            intent = new Intent(intent).setClassName(app, info.activityInfo.name);
+        }
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            start(intent, caller, requestCode);
+        } else {
+            System.out.println("phone: intent for another app: " + describe(intent));
+        }
+    }
+
+    private void startService(Intent intent) {
+        ServiceController<? extends Service> c = serviceFor(intent);
+        if (c != null) c.withIntent(intent).startCommand(0, 0);
+        else System.out.println("phone: service intent for another app: " + describe(intent));
+    }
+
+    private ServiceController<? extends Service> serviceFor(Intent intent) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) return null;
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            try {
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(name, c);
+        }
+        return c;
+    }
+
+    /**
+     * Robolectric answers bindService from a table filled before the call; this fills it on demand, as a phone
+     * creates a bound service (BIND_AUTO_CREATE) when it is first bound.
+     */
+    @SuppressWarnings("unchecked")
+    private void bindServicesOnDemand() throws Exception {
+        Object instrumentation = shadowOf(app).getClass().getMethod("getShadowInstrumentation").invoke(null);
+        Field field = instrumentation.getClass().getDeclaredField("serviceConnectionDataForComponent");
+        field.setAccessible(true);
+        Map<ComponentName, Object> table = (Map<ComponentName, Object>) field.get(instrumentation);
+        Phone phone = this;
+        field.set(instrumentation, new HashMap<ComponentName, Object>(table) {
+            @Override
+            public Object get(Object key) {
+                if (key instanceof ComponentName && !super.containsKey(key)) {
+                    ComponentName name = (ComponentName) key;
+                    ServiceController<? extends Service> c = phone.serviceFor(new Intent().setComponent(name));
+                    if (c != null) {
+                        IBinder binder = c.get().onBind(new Intent().setComponent(name));
+                        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+                    }
+                }
+                return super.get(key);
+            }
+
+            @Override
+            public Object getOrDefault(Object key, Object defaultValue) {
+                Object value = get(key);
+                return value != null ? value : defaultValue;
+            }
+
+            @Override
+            public boolean containsKey(Object key) {
+                return get(key) != null;
+            }
+        });
+    }
+
+    private void showNotifications() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (shownNotifications.contains(n)) continue;
+            shownNotifications.add(n);
+            System.out.println("phone: notification #" + shownNotifications.size() + ": " + notificationText(n));
+        }
+    }
+
+    private static String notificationText(Notification n) {
+        Bundle e = n.extras;
+        StringBuilder sb = new StringBuilder();
+        sb.append(e.getCharSequence(Notification.EXTRA_TITLE)).append(" / ").append(e.getCharSequence(Notification.EXTRA_TEXT));
+        if (n.actions != null) for (Notification.Action a : n.actions) sb.append(" [").append(a.title).append("]");
+        return sb.toString();
+    }
+
+    private void showToasts() {
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastCount < toasts.size(); toastCount++) {
+            System.out.println("phone: toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) sb.append(' ').append(intent.getData());
+        if (intent.getType() != null) sb.append(" type=").append(intent.getType());
+        Bundle extras = intent.getExtras();
+        if (extras != null) for (String k : extras.keySet()) sb.append(' ').append(k).append('=').append(extras.get(k));
+        return sb.toString();
+    }
+
+    // ---- what a person does ----
+
+    /** The windows on screen, bottom first: the activity, then its dialogs and popups. */
+    private List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> result = new ArrayList<>();
+        for (Object v : (List<?>) views.get(instance)) {
+            View view = (View) v;
+            if (view.isShown() && (view.getContext() == null || !(unwrap(view.getContext()) instanceof Activity)
+                    || unwrap(view.getContext()) == top())) {
+                result.add(view);
+            }
+        }
+        if (result.isEmpty()) result.add(top().getWindow().getDecorView());
+        return result;
+    }
+
+    private static Context unwrap(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            Context base = ((android.content.ContextWrapper) c).getBaseContext();
+            if (base == null) break;
+            c = base;
+        }
+        return c;
+    }
+
+    private void printScreen() throws Exception {
+        System.out.println("--- " + top().getClass().getSimpleName() + " ---");
+        for (View window : windows()) print(window, 0);
+    }
+
+    private void print(View v, int depth) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        boolean list = v instanceof RecyclerView || v instanceof AdapterView;
+        if (id != null || (text != null && !text.isEmpty()) || list) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(id != null ? id : "-").append(" ").append(v.getClass().getSimpleName());
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (!v.isEnabled()) sb.append(" (disabled)");
+            if (v.isSelected()) sb.append(" (selected)");
+            if (list) sb.append(" rows=").append(v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                    ? ((RecyclerView) v).getAdapter().getItemCount() : ((ViewGroup) v).getChildCount());
+            System.out.println(sb);
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private View find(String what) throws Exception {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), what, true);
+            if (found == null) found = find(windows.get(i), what, false);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, String what, boolean exact) {
+        if (!v.isShown()) return null;
+        if (what.equals(idName(v))) return v;
+        if (v instanceof TextView) {
+            String text = ((TextView) v).getText().toString();
+            if (exact ? text.equals(what) : text.contains(what)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), what, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String what) throws Exception {
+        if (what.startsWith("notification")) {
+            tapNotification(what);
+            return;
+        }
+        View v = find(what);
+        if (v == null) {
+            for (Notification n : shownNotifications) {
+                if (n.actions != null) for (Notification.Action a : n.actions) {
+                    if (what.contentEquals(a.title)) {
+                        send(a.actionIntent);
+                        return;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("nothing on screen is " + what);
+        }
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (at.isClickable() && at.isEnabled()) {
+                at.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private void tapNotification(String what) throws PendingIntent.CanceledException {
+        String[] parts = what.split("\\s+");
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : shownNotifications.size();
+        send(shownNotifications.get(index - 1).contentIntent);
+    }
+
+    private void send(PendingIntent pending) throws PendingIntent.CanceledException {
+        pending.send();
+        Intent saved = shadowOf(pending).getSavedIntent();
+        if (shadowOf(pending).isBroadcastIntent()) app.sendBroadcast(saved);
+    }
+
+    private void type(String id, String text) throws Exception {
+        View v = find(id);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(id + " is not a text field");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+    }
+
+    private void menu(String name) throws Exception {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no menu item id " + name);
+        for (View window : windows()) {
+            if (performMenu(window, id)) return;
+        }
+        Menu options = shadowOf(top()).getOptionsMenu();
+        if (options != null && options.findItem(id) != null) {
+            top().onOptionsItemSelected(options.findItem(id));
+            return;
+        }
+        top().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(id));
+    }
+
+    private static boolean performMenu(View v, int id) {
+        if (!v.isShown()) return false;
+        Menu menu = v instanceof NavigationView ? ((NavigationView) v).getMenu()
+                : v instanceof Toolbar ? ((Toolbar) v).getMenu()
+                : v instanceof android.widget.Toolbar ? ((android.widget.Toolbar) v).getMenu() : null;
+        if (v instanceof BottomNavigationView && ((BottomNavigationView) v).getMenu().findItem(id) != null) {
+            ((BottomNavigationView) v).setSelectedItemId(id);
+            return true;
+        }
+        if (menu != null && menu.findItem(id) != null) {
+            MenuItem item = menu.findItem(id);
+            if (!item.hasSubMenu()) {
+                menu.performIdentifierAction(id, 0);
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (performMenu(g.getChildAt(i), id)) return true;
+        }
+        return false;
+    }
+
+    private void waitFor(double seconds) throws Exception {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (long i = 0; i < steps; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pump();
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = windows().get(windows().size() - 1).getRootView();
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (root != decor) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("phone: screenshot " + file);
+    }
+
+    /** `broadcast <action> [key=value ...]`: a broadcast such as the push service delivers. */
+    private void broadcast(String spec) {
+        String[] parts = spec.split("\\s+");
+        Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+        }
+        app.sendBroadcast(intent);
+    }
+}
