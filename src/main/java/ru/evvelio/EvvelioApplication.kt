@@ -5,6 +5,7 @@ import android.util.Log
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.squareup.leakcanary.LeakCanary
@@ -22,6 +23,7 @@ import ru.evvelio.service.command.SyncProgressCommand
 import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.FileUtil
+import ru.evvelio.util.serverUrl
 import javax.inject.Inject
 
 class EvvelioApplication : Application() {
@@ -113,7 +115,8 @@ class EvvelioApplication : Application() {
         // Sends cached work once at startup whatever the connectivity, then again on every online
         // emission.
         startSync()
-        ReactiveNetwork.observeInternetConnectivity()
+        ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
+                .host(serverUrl("http://clients3.google.com/generate_204")).build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     networkSubject.onNext(it)

@@ -132,6 +132,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
                                 bookFileName = getFileName(it.summary, FileUtil.FileType.EPUB).substringBeforeLast(".")
                                 initBook(it.filePath)
                             }
+                            else -> {}
                         }
                     } else {
                         // The dialog's onClick retries loadBook on RESULT_OK and finishes the
@@ -169,7 +170,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
         disposable = Single.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .bindToLifecycle(this)
-                .subscribe({
+                .subscribe({ _ ->
                     progress_bar_layout.visibility = View.GONE
                 })
         compositeDisposable.add(disposable!!)
@@ -235,8 +236,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
     private fun executeManifestTask() {
         // Uri.encode keeps names with spaces usable in the URL, e.g. "my book" becomes
         // "my%20book".
-        ManifestTask("http://127.0.0.1:8080/${Uri.encode(bookFileName)}/manifest",
-                object : ManifestCallBack {
+        ManifestTask(object : ManifestCallBack {
                     override fun onError() {}
 
                     override fun onReceivePublication(epubPublication: EpubPublication) {
@@ -262,7 +262,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
                         // getChapterIndex read spineReferenceList.
                         setupViewPager()
                     }
-                })
+                }).execute("http://127.0.0.1:8080/${Uri.encode(bookFileName)}/manifest")
     }
 
     private fun setupViewPager() {
@@ -482,7 +482,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
 
         if (item != null) {
             currentChapterIndex = spineReferenceList.indexOf(item)
-            reader_web_view_pager.currentItem = currentChapterIndex
+            reader_pager.currentItem = currentChapterIndex
             val mFolioPageFragment = getCurrentFragment()!!
             mFolioPageFragment.scrollToFirst()
             mFolioPageFragment.scrollToAnchorId(href)
@@ -523,6 +523,8 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
                 if (searchItem != null) {
                     // Before the manifest is loaded there is no adapter, so this returns with
                     // searchItem still set, and setupViewPager highlights it later.
+                    currentChapterIndex = getChapterIndex("href", searchItem!!.originalHref)
+                    reader_pager.currentItem = currentChapterIndex
                     val readerPageFragment = getCurrentFragment() ?: return
                     readerPageFragment.highlightSearchItem(searchItem!!)
                     searchItem = null// Marking as null, so it know it's already delt with

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.os.Looper
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -219,7 +221,7 @@ fun SummaryEntity.getFileName(fileType: FileUtil.FileType): String {
     return fileName
 }
 
-fun SummaryEntity.getCoverUrl() = "https://cdn.summaries.example/uploads/summaries/cover-mobile/$id/cover.jpg"
+fun SummaryEntity.getCoverUrl() = serverUrl("https://cdn.summaries.example/uploads/summaries/cover-mobile/$id/cover.jpg")
 
 /**
  * Audio progress in percent; an unknown duration is taken as 12 minutes.
@@ -240,6 +242,15 @@ fun SummaryEntity.progressAudio(): Int {
 
 fun UserDataEntity.getDirectoryName() = this.id.toString()
 
+/**
+ * With the Java system property evvelio.server set (e.g. http://127.0.0.1:8089), the address of
+ * the same path on that server, which replaces the scheme and host of url; unset, url itself.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("evvelio.server") ?: return url
+    return server.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/', "")
+}
+
 private val mockImageArray by lazy {
     listOf("https://www.summaries.example/assets/images/small_cover/415_grit_small.jpg",
             "https://www.summaries.example/assets/images/small_cover/happy_company_small.jpg",
@@ -248,10 +259,10 @@ private val mockImageArray by lazy {
             "https://www.summaries.example/assets/images/small_cover/The-Miracle-Morning-site.jpg",
             "https://www.summaries.example/assets/images/small_cover/blokchein-sait.jpg",
             "https://www.summaries.example/assets/images/small_cover/Tiredness_Cure-sait.jpg",
-            "https://www.summaries.example/assets/images/small_cover/fluent-in-3-months-sait.jpg")
+            "https://www.summaries.example/assets/images/small_cover/fluent-in-3-months-sait.jpg").map { serverUrl(it) }
 }
 
-fun getMockImageArray() = mockImageArray
+@JvmName("mockImages") fun getMockImageArray() = mockImageArray
 
 fun SummaryEntity.getCover() = getCoverUrl()
 
@@ -305,7 +316,7 @@ private val biFunction by lazy {
     }
 }
 
-fun getBiFunction() = biFunction
+@JvmName("statusBiFunction") fun getBiFunction() = biFunction
 
 fun SummaryDao.syncByIdCachedStatusSingle() =
         SingleTransformer<SummaryEntity, SummaryEntity> {
@@ -522,4 +533,41 @@ fun ErrorMessageEntity.getDetailsByCode(): String {
         else -> "general"
     }
     return details ?: "general"
+}
+
+// The call forms the service code uses for the helpers above: the receiver as the first argument,
+// and isSuccess / errorMessage as properties.
+@JvmName("componentOf") fun getComponent(context: Context) = context.getComponent()
+@JvmName("isSuccessOf") fun isSuccess(response: BaseResponseEntity<*>) = response.isSuccess()
+@JvmName("errorMessageOf") fun getErrorMessage(response: BaseResponseEntity<*>) = response.getErrorMessage()
+val BaseResponseEntity<*>.isSuccess: Boolean @JvmName("isSuccessful") get() = isSuccess()
+val BaseResponseEntity<*>.errorMessage: String @JvmName("errorMessageProperty") get() = getErrorMessage()
+@JvmName("syncCachedStatusOf") fun syncCachedStatusSingle(summaryDao: SummaryDao) = summaryDao.syncCachedStatusSingle()
+@JvmName("syncByIdCachedStatusOf") fun syncByIdCachedStatusSingle(summaryDao: SummaryDao) = summaryDao.syncByIdCachedStatusSingle()
+@JvmName("fileNameOf") fun getFileName(summary: SummaryEntity, fileType: FileUtil.FileType) = summary.getFileName(fileType)
+@JvmName("progressAudioOf") fun progressAudio(summary: SummaryEntity) = summary.progressAudio()
+@JvmName("hasSubscriptionOf") fun hasSubscription(subscription: SubscriptionEntity) = subscription.hasSubscription()
+@JvmName("directoryNameOf") fun getDirectoryName(userData: UserDataEntity) = userData.getDirectoryName()
+
+// The call forms the screens use for the helpers above.
+val Context.component: AppComponent @JvmName("componentProperty") get() = getComponent()
+val SummaryEntity.cover: String @JvmName("coverProperty") get() = getCover()
+val SummaryEntity.isFeaturedOnly: Boolean @JvmName("featuredOnlyProperty") get() = isFeaturedOnly()
+@JvmName("featuredOnlyOf") fun isFeaturedOnly(summary: SummaryEntity) = summary.isFeaturedOnly()
+@JvmName("coverOf") fun getCover(summary: SummaryEntity) = summary.getCover()
+@JvmName("resultOf") fun getResult(testingEntity: TestingEntity) = testingEntity.getResult()
+@JvmName("daysToEndOf") fun daysToEnd(subscription: SubscriptionEntity) = subscription.daysToEnd()
+@JvmName("statusBarHeightOf") fun getStatusBarHeight(resources: Resources) = resources.statusBarHeight
+@JvmName("consumeProgressOf") fun <A> consumeProgress(controller: BaseController) = controller.consumeProgress<A>()
+@JvmName("fadeChangeHandlerOf") fun withFadeChangeHandler(transaction: RouterTransaction) = transaction.withFadeChangeHandler()
+@JvmName("updateSubscriptionNow") fun RxPreferences.instantUpdateSubscription() = instantUpdateSubscription(this)
+
+/**
+ * A watcher that does nothing, for watchers that override only the callbacks they need by
+ * delegating the rest to it.
+ */
+fun getEmptyTextWatcher(): TextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {}
 }

@@ -53,12 +53,12 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
         override fun onServiceConnected(className: ComponentName?, service: IBinder) {
             // The cast requires the binder to come from MusicService in this process.
             val serviceBinder: MusicService.MusicServiceBinder = service as MusicService.MusicServiceBinder
-            mediaController = MediaControllerCompat(context, serviceBinder.getMediaSessionToken())
+            mediaController = MediaControllerCompat(context, serviceBinder.mediaSessionToken)
             // Registers the forwarding callback rather than the external one, so setMediaCallback
             // can change the target without re-registering.
             mediaController?.registerCallback(controllerCallback)
 
-            musicService = serviceBinder.getMusicService()
+            musicService = serviceBinder.musicService
             isBounded = true
             initSubject.onNext(true)
         }
@@ -94,17 +94,17 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
     override fun onPlay(): TrackEntity {
         if (isBounded) {
             mediaController?.transportControls?.play()
-            return musicRepository.track
+            return musicRepository.getTrack()
         }
-        return musicRepository.errorTrack
+        return musicRepository.getErrorTrack()
     }
 
     override fun onPause(): TrackEntity {
         if (isBounded) {
             mediaController?.transportControls?.pause()
-            return musicRepository.track
+            return musicRepository.getTrack()
         }
-        return musicRepository.errorTrack
+        return musicRepository.getErrorTrack()
     }
 
     override fun onStop() {
@@ -118,11 +118,11 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
     }
 
     override fun getCurrentTrack(): TrackEntity {
-        musicService?.currentTrack?.let {
+        musicService?.getCurrentTrack()?.let {
             return it
         }
         // Placeholder used when there is no service or no current track.
-        return TrackEntity(null, "---", "---", null, null)
+        return TrackEntity("", "---", "---", "", "")
     }
 
     override fun setPlaybackPosition(progress: Int) {
@@ -130,7 +130,7 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
     }
 
     override fun getCurrentPlaybackState(): Int {
-        musicService?.currentPlaybackState?.let {
+        musicService?.getCurrentPlaybackState()?.let {
             return it
         }
         // Reports paused when unbound, so isPlaying() returns false.
@@ -139,7 +139,7 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
 
     override fun getPlaybackSpeed(): Float {
         musicService?.let {
-            return it.playbackSpeed
+            return it.getPlaybackSpeed()
         }
         // Reports normal 1x speed when unbound.
         return 1F

@@ -35,6 +35,7 @@ import ru.evvelio.service.api.curl.CurlInterceptor
 import ru.evvelio.service.network.TokenApiService
 import ru.evvelio.service.util.InjectableCommandsActionService
 import ru.evvelio.service.util.RxPreferences
+import ru.evvelio.util.serverUrl
 
 @Module
 class ApiModule {
@@ -103,7 +104,7 @@ class ApiModule {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ProgressConverterFactory(progressListenerPool))
                     .client(client)
-                    .baseUrl("https://api.reader.example/api/client/")
+                    .baseUrl(serverUrl(BuildConfig.BASE_URL))
                     .build()
 
     @Provides

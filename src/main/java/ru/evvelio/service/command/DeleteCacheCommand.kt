@@ -33,7 +33,7 @@ class DeleteCacheCommand(val list: List<SummaryEntity>, private val fileType: Fi
 
         // Read once, so every summary is compared against the track that was current when the
         // command started.
-        val track = playbackInteractor.currentTrack
+        val track = playbackInteractor.getCurrentTrack()
         for(summary in list) {
             when(fileType) {
                 FileUtil.FileType.EPUB -> cachedDataRepository.deleteEpub(summary)
@@ -43,6 +43,7 @@ class DeleteCacheCommand(val list: List<SummaryEntity>, private val fileType: Fi
                     if(track.id == summary.id) playbackInteractor.clearCurrentTrack()
                     cachedDataRepository.deleteAudio(summary)
                 }
+                else -> {}
             }
             val name = summary.getFileName(fileType)
             // With no file name for this type, only the repository entry is removed.

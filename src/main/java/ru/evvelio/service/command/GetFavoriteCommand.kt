@@ -20,7 +20,7 @@ class GetFavoriteCommand : Command<List<SummaryEntity>>() {
     override fun run(callback: CommandCallback<List<SummaryEntity>>) {
         // Favorites come from the local database only. Each list passes through
         // syncCachedStatusSingle, and errors from either step go to onFail.
-        summaryDao.allFavorite
+        summaryDao.getAllFavorite()
                 .compose(syncCachedStatusSingle(summaryDao))
                 .subscribe({
                     // toMutableList gives the callback a new list, not the emitted one.

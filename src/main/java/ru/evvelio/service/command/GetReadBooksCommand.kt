@@ -20,7 +20,7 @@ class GetReadBooksCommand : Command<List<SummaryEntity>>() {
     override fun run(callback: CommandCallback<List<SummaryEntity>>) {
         // Read books come from the local database only. Each list passes through
         // syncCachedStatusSingle, and errors from either step go to onFail.
-        summaryDao.allRead
+        summaryDao.getAllRead()
                 .compose(syncCachedStatusSingle(summaryDao))
                 .subscribe({
                     // toMutableList gives the callback a new list, not the emitted one.

@@ -66,7 +66,7 @@ class GetRecommendedCommand(private var force: Boolean = false) : Command<Any>()
         // The zip waits for both the themes and the stored statuses. An error from either side
         // fails the command.
         disposable = request
-                .zipWith(summaryDao.allStatus, BiFunction { result, statuses ->
+                .zipWith(summaryDao.getAllStatus(), BiFunction { result, statuses ->
                     val resultMap = mutableMapOf<String, Any>()
                     // Only the first banner whose place is "top" is kept.
                     result.second?.firstOrNull { it.place == "top" }?.let { resultMap["banner_top"] = it }

@@ -21,7 +21,7 @@ class GetTariffInfoCommand() : Command<MutableList<PurchaseRate>>() {
                         throw ApiErrorException(getTariffInfoResult.message)
                     } else {
                         // On success, the tarifs list itself becomes the command result.
-                        getTariffInfoResult.tarifs
+                        getTariffInfoResult.tarifs.toMutableList()
                     }
                 }
                 .subscribe({

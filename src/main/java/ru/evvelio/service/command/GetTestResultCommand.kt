@@ -16,7 +16,7 @@ class GetTestResultCommand(): Command<MutableList<SummaryEntity>>() {
     override fun run(callback: CommandCallback<MutableList<SummaryEntity>>) {
         // Errors from the query or from syncCachedStatusSingle all go to onFail.
         summaryDao
-                .allTestFinished
+                .getAllTestFinished()
                 .compose(syncCachedStatusSingle(summaryDao))
                 .subscribe({
                     // toMutableList copies the list, because the command's result type is

@@ -20,9 +20,9 @@ class GetUserBooksCommand(var isReading: Boolean = false, var isListening: Boole
         // filter below still applies the listening rule. If neither flag is set, every summary is
         // loaded.
         val source = when {
-            isReading -> summaryDao.allReading
-            isListening -> summaryDao.allListening
-            else -> summaryDao.all
+            isReading -> summaryDao.getAllReading()
+            isListening -> summaryDao.getAllListening()
+            else -> summaryDao.getAll()
         }
         // The list is flattened so that each summary is filtered on its own, then regathered by
         // toList. An empty source gives an empty result, not an error.

@@ -53,7 +53,7 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
         // Without an email there is nothing to sign in with, so this finishes at once with true
         // and makes no request.
         if (email.isNullOrEmpty()) callback.onSuccess(true)
-        else disposable = booksDao.all.toFlowable()
+        else disposable = booksDao.getAll().toFlowable()
                 .flatMapIterable { it }
                 .flatMap { book ->
                     booksDao.getStatusById(book.id).toFlowable()
@@ -63,7 +63,7 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
                                 // A book with no status, or whose status lookup fails, gets a
                                 // default status for its id, so no book is dropped from the list
                                 // sent.
-                                book.status = it
+                                book.setStatus(it)
                                 book
                             }
                 }
@@ -94,15 +94,15 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
 
                     userApiService.signInOldUser(SignInOldUserRequestEntity(
                             email = email,
-                            lastPaymentDate = oldSubInfo.getEndDateFormated(),
-                            hasTrial = preferences.hasTrial(),
+                            subscriptionEndAt = oldSubInfo.getEndDateFormated(),
+                            isTrial = preferences.hasTrial(),
                             fullName = userInfo.fullName,
-                            licensor = "b2c",
-                            listenProgressesOld = listenIdsProgresses,
-                            readProgressesOld = readIdsProgresses,
-                            testsResultsOld = testResults,
-                            favoritesOld = favorites,
-                            readedOld = read
+                            type = "b2c",
+                            audioProgress = listenIdsProgresses,
+                            readingProgress = readIdsProgresses,
+                            testProgress = testResults,
+                            favoritesProgress = favorites,
+                            completeProgress = read
                     ))
                 }
                 .map { apiResult ->
@@ -114,8 +114,8 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
                 .doOnSuccess { userDataEntity: UserDataEntity? ->
                     userDataEntity?.let { onRequestSuccess(context, preferences, it) }
                 }
-                .flatMap { getAttributesCommand.createObservableResult(GetAttributesCommand(forUpdate = true)) }
-                .flatMap { getBookListCommand.createObservableResult(GetBookListCommand(forUpdate = true)) }
+                .flatMap { getAttributesCommand.createObservableResult(GetAttributesCommand(force = true)) }
+                .flatMap { getBookListCommand.createObservableResult(GetBookListCommand(force = true)) }
                 .flatMap { progressCommand.createObservableResult(GetUserProgressCommand()).map { true } }
                 .map { calculateSizeFiles(preferences, context) }
                 .subscribe(

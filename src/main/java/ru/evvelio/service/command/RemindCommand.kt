@@ -29,7 +29,7 @@ class RemindCommand(var book: SummaryEntity, var period: RemindPeriod) : Command
         // The per-book flag is set before the work is scheduled.
         preferences.getBoolean("key_reminder_id_prefix${book.id}").set(true)
         val keyBookId = Data.Builder().putString("key_summary_id", book.id).build()
-        scheduleNotification(period.time, keyBookId)
+        scheduleNotification(period.getTime(), keyBookId)
         callback.onSuccess(true)
     }
 

@@ -25,8 +25,8 @@ class SaveUserSettingsFromNetCommand(val userData: SaveUserData) : Command<Boole
                 .subscribe({
                     if (it.isSuccess()) {
                         callback.onSuccess(true)
-                    } else if (it.errors!= null && it.errors.isNotEmpty()) {
-                        callback.onFail(Throwable(it.errors.last().message))
+                    } else if (!it.errors.isNullOrEmpty()) {
+                        callback.onFail(Throwable(it.errors!!.last().message))
                     }
                 }, {
                     callback.onFail(it)

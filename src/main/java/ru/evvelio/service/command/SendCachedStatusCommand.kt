@@ -25,14 +25,15 @@ class SendCachedStatusCommand : Command<Boolean>() {
 
 
     override fun run(callback: CommandCallback<Boolean>) {
-        // Ids under key_wait_to_set_unread are sent with true, and those under
-        // key_wait_to_set_read with false.
-        val idsToRead = preferences.getStringList("key_wait_to_set_unread")
-        val idsUnread = preferences.getStringList("key_wait_to_set_read")
+        // Ids under key_wait_to_set_read are sent with true, and those under
+        // key_wait_to_set_unread with false, the keys SetReadCommand queues them under.
+        val idsToRead = preferences.getStringList("key_wait_to_set_read")
+        val idsUnread = preferences.getStringList("key_wait_to_set_unread")
         setReadCommand.send(SetReadCommand(idsToRead.get(), true))
         setReadCommand.send(SetReadCommand(idsUnread.get(), false))
         // Both lists are deleted right after sending, so each cached id is dispatched once.
         idsToRead.delete()
         idsUnread.delete()
+        callback.onSuccess(true)
     }
 }

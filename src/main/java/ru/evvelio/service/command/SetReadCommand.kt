@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import ru.evvelio.service.database.SummaryDao
+import ru.evvelio.service.model.SummaryEntity
 import ru.evvelio.service.model.request.SetReadingCompleteRequestEntity
 import ru.evvelio.service.model.response.BaseResponseEntity
 import ru.evvelio.service.model.response.ErrorMessageEntity
@@ -16,8 +17,8 @@ import ru.evvelio.util.isSuccess
 import ru.evvelio.util.syncCachedStatusSingle
 
 @CommandAction
-class SetReadCommand(private var summaryIdList: List<String>,
-						  var isRead: Boolean) : Command<Any>() {
+class SetReadCommand(private var bookIds: List<String>,
+						  var isRead: Boolean) : Command<List<SummaryEntity>>() {
 
     private var disposable: Disposable? = null
 
@@ -30,10 +31,10 @@ class SetReadCommand(private var summaryIdList: List<String>,
     @Inject
     lateinit var summaryDao: SummaryDao
 
-    override fun run(callback: CommandCallback<Any>) {
+    override fun run(callback: CommandCallback<List<SummaryEntity>>) {
         // Duplicates are dropped and first-seen order is kept, e.g. ["a","b","a"] becomes
         // ["a","b"].
-        val idList = summaryIdList.toSet().toList()
+        val idList = bookIds.toSet().toList()
 
         // An empty id list returns without invoking the callback.
         if (idList.isEmpty()) {

@@ -12,6 +12,7 @@ import ru.evvelio.service.model.response.TestingResultResponseEntity
 import ru.evvelio.service.network.SummaryApiService
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.getErrorMessage
+import ru.evvelio.util.errorMessage
 import ru.evvelio.util.isSuccess
 
 @CommandAction
@@ -43,7 +44,7 @@ class SetTestingResultCommand constructor(private var testingEntity: TestingEnti
 		summaryApiService.setTestingResult(entity)
 				.map {
 					if (it.isSuccess) {
-						it.data
+						it.data!!
 					} else {
 						// Throwing here routes an unsuccessful reply to onFail.
 						throw ApiErrorException(it.errorMessage)

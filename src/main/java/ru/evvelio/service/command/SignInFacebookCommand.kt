@@ -66,7 +66,7 @@ class SignInFacebookCommand(private val accessToken: String?) : AuthCommand<Bool
 
         val appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
 
-        userApiService.signInFacebook(AuthSocialNetworkRequestEntity(accessToken!!, adId = adId, appsflyerId = appsflyerId))
+        userApiService.signInFacebook(AuthSocialNetworkRequestEntity(accessToken!!, uid = appsflyerId, advertisingId = adId))
                 .map {
                     // A non-success response becomes an ApiErrorException and ends in onFail, so
                     // the login flag is stored only after this check.

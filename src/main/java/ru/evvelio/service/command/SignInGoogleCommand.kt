@@ -74,7 +74,7 @@ class SignInGoogleCommand(private val idToken: String?) : AuthCommand<Boolean>()
 
         val appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
 
-        userApiService.signInGoogle(AuthSocialNetworkRequestEntity(idToken = idToken!!, adId = adId, appsflyerId = appsflyerId))
+        userApiService.signInGoogle(AuthSocialNetworkRequestEntity(idToken = idToken!!, uid = appsflyerId, advertisingId = adId))
                 .map {
                     // Only a successful response gets past here and sets the login flag; any other
                     // ends in onFail with the server's message.

@@ -64,7 +64,7 @@ class SignInVKCommand(
 
     userApiService.signInVK(
             AuthSocialNetworkRequestEntity(
-                authPair.first, authPair.second, null,
+                authPair.first, authPair.second, "",
                 AppsFlyerLib.getInstance().getAppsFlyerUID(context), googleAdId)
     ).map {
       if (it.isSuccess()) {

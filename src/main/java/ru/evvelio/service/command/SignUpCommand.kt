@@ -18,6 +18,7 @@ import ru.evvelio.service.repository.CachedDataRepository
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.getErrorMessage
 import ru.evvelio.util.hasErrors
+import ru.evvelio.util.errorMessage
 import ru.evvelio.util.isSuccess
 
 @CommandAction

@@ -11,6 +11,7 @@ import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.network.SubscriptionApiService
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.getErrorMessage
+import ru.evvelio.util.errorMessage
 import ru.evvelio.util.isSuccess
 
 @CommandAction

@@ -38,7 +38,7 @@ interface UserApiService {
 
   // В телесе запроса настройки пользователя
   @POST("v2/settings/save")
-  fun saveSettingsUser(@Body data: SaveUserData): Single<BaseResponseEntity<*>>
+  fun saveSettingsUser(@Body data: SaveUserData): Single<BaseResponseEntity<Any>>
 
   // В телесе запроса старый и новый пароли
   @POST("v2/password/update")

@@ -120,7 +120,7 @@ class MusicService : Service(), ServiceAccess {
                         this@MusicService.interactor!!.onPlayClick()
                     }
                     mediaSession.isActive = true
-                    val entity = this@MusicService.currentTrack
+                    val entity = this@MusicService.getCurrentTrack()
                     metaBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, entity.title)
 
                     mediaSession.setMetadata(metaBuilder.build())
@@ -130,7 +130,7 @@ class MusicService : Service(), ServiceAccess {
 
                     // If progress has run past the duration, playback restarts from zero instead
                     // of resuming beyond the end.
-                    if (isEnd) {
+                    if (isEnd()) {
                         this@MusicService.setPlaybackPosition(0)
                         this@MusicService.interactor?.updateProgress(0L)
                     }
@@ -150,19 +150,19 @@ class MusicService : Service(), ServiceAccess {
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .map { interactor ->
 
-                                                    val progress = if (isEnd) {
+                                                    val progress = if (isEnd()) {
                                                         onPause()
                                                         this@MusicService.setReadCommand.send(
-                                                                SetReadCommand(arrayListOf(interactor.boundedSummary.id),
-                                                                        interactor.boundedSummary.isRead.not()))
+                                                                SetReadCommand(arrayListOf(interactor.getBoundedSummary().id),
+                                                                        interactor.getBoundedSummary().isRead.not()))
                                                         -1L
-                                                    } else if (isEnding) {
+                                                    } else if (isEnding()) {
                                                         this@MusicService.setReadCommand.send(
-                                                                SetReadCommand(arrayListOf(interactor.boundedSummary.id),
-                                                                        interactor.boundedSummary.isRead.not()))
-                                                        interactor.progress
-                                                    } else if (interactor.isPlaying) {
-                                                        interactor.progress
+                                                                SetReadCommand(arrayListOf(interactor.getBoundedSummary().id),
+                                                                        interactor.getBoundedSummary().isRead.not()))
+                                                        interactor.getProgress()
+                                                    } else if (interactor.isPlaying()) {
+                                                        interactor.getProgress()
                                                     } else {
                                                         -1L
                                                     }
@@ -214,7 +214,7 @@ class MusicService : Service(), ServiceAccess {
                 }
 
             private fun getProgressPercent(progressDuration: Long): Int {
-                return (progressDuration.toFloat() / duration * 100).toInt()
+                return (progressDuration.toFloat() / getDuration() * 100).toInt()
             }
 
             /**
@@ -223,14 +223,14 @@ class MusicService : Service(), ServiceAccess {
              */
             override fun onPause() {
                 Log.d(TAG, "onPause")
-                val progress = this@MusicService.progress
-                this@MusicService.setProgressCommand.send(SetConsumingProgressCommand(currentTrack.id, progress = progress))
+                val progress = this@MusicService.getProgress()
+                this@MusicService.setProgressCommand.send(SetConsumingProgressCommand(getCurrentTrack().id, listenProgress = progress))
                 if (this@MusicService.updateScheduler != null) {
                     this@MusicService.updateScheduler!!.cancel(true)
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.playbackSpeed ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 this@MusicService.pushNotification(PlaybackStateCompat.STATE_PAUSED)
 
             }
@@ -247,7 +247,7 @@ class MusicService : Service(), ServiceAccess {
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.playbackSpeed ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 stopForeground(true)
 
             }
@@ -266,13 +266,13 @@ class MusicService : Service(), ServiceAccess {
 
     override fun getCurrentTrack(): TrackEntity {
         // Never returns null. Without an interactor or track, an empty TrackEntity is returned.
-        return interactor?.let { it.currentTrack ?: TrackEntity() } ?: TrackEntity()
+        return interactor?.let { it.getCurrentTrack() ?: TrackEntity() } ?: TrackEntity()
     }
 
     override fun getBoundedSummary(): SummaryEntity {
         // Never returns null. An empty SummaryEntity stands in when there is no interactor or
         // summary.
-        return interactor?.let { it.boundedSummary ?: SummaryEntity() } ?: SummaryEntity()
+        return interactor?.let { it.getBoundedSummary() ?: SummaryEntity() } ?: SummaryEntity()
     }
 
 
@@ -303,12 +303,12 @@ class MusicService : Service(), ServiceAccess {
 
     private fun pushNotification(state: Int) {
 
-        val track = currentTrack
+        val track = getCurrentTrack()
 
         val notificationManager = getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager
 
         val intent = Intent(applicationContext, MainActivity::class.java)
-        intent.putExtra(SummaryController.KEY_SUMMARY_ENTITY, boundedSummary)
+        intent.putExtra(SummaryController.KEY_SUMMARY_ENTITY, getBoundedSummary())
         intent.putExtra(MainActivity.KEY_START_SCREEN, MainActivity.StartScreen.Player.ordinal)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each push replaces
         // its extras with the current summary.
@@ -408,7 +408,7 @@ class MusicService : Service(), ServiceAccess {
     }
 
     override fun getProgress(): Long {
-        return interactor?.progress ?: 0L
+        return interactor?.getProgress() ?: 0L
     }
 
     override fun setPlaybackPosition(progress: Int) {
@@ -417,11 +417,11 @@ class MusicService : Service(), ServiceAccess {
 
     override fun getCurrentPlaybackState(): Int {
         // With no interactor the service reports itself as paused.
-        return interactor?.currentPlaybackState ?: PlaybackStateCompat.STATE_PAUSED
+        return interactor?.getCurrentPlaybackState() ?: PlaybackStateCompat.STATE_PAUSED
     }
 
     override fun isPlaying(): Boolean {
-        return interactor?.isPlaying ?: false
+        return interactor?.isPlaying() ?: false
     }
 
     override fun setSpeed(multiplier: Float) {
@@ -429,7 +429,7 @@ class MusicService : Service(), ServiceAccess {
     }
 
     override fun getPlaybackSpeed(): Float {
-        return interactor?.playbackSpeed ?: 1.0f
+        return interactor?.getPlaybackSpeed() ?: 1.0f
     }
 
     /**
@@ -447,7 +447,7 @@ class MusicService : Service(), ServiceAccess {
     }
 
     override fun getDuration(): Long {
-        return interactor?.duration ?: 0L
+        return interactor?.getDuration() ?: 0L
     }
 
     /**
@@ -455,7 +455,7 @@ class MusicService : Service(), ServiceAccess {
      * past the duration.
      */
     override fun isEnd(): Boolean {
-        return duration > 0 && duration - progress < 0
+        return getDuration() > 0 && getDuration() - getProgress() < 0
     }
 
     /**
@@ -463,7 +463,7 @@ class MusicService : Service(), ServiceAccess {
      * 15000, so this returns true.
      */
     override fun isEnding(): Boolean {
-        return duration > 0 && duration - progress < ENDING_DURATION
+        return getDuration() > 0 && getDuration() - getProgress() < ENDING_DURATION
     }
 
     private val exoPlayerListener = object : Player.EventListener {
@@ -506,7 +506,7 @@ class MusicService : Service(), ServiceAccess {
     private var audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         Log.w(TAG, "on focus change " + focusChange)
         if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
-            if (isPlaying) {
+            if (isPlaying()) {
                 this@MusicService.mediaSessionCallback?.onPause()
                 resumePlay = true
             }

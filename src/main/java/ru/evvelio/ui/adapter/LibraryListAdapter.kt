@@ -37,8 +37,8 @@ class LibraryListAdapter(
         fun bind(book: SummaryEntity) {
             (this.itemView as LibraryListItemView).apply {
                 bind(book)
-                setMenuItemConsumer(menuItemConsumer)
-                setItemClickConsumer(itemClickConsumer)
+                menuItemConsumer = this@ViewHolder.menuItemConsumer
+                itemClickConsumer = this@ViewHolder.itemClickConsumer
             }
 
 

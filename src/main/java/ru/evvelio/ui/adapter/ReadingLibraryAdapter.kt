@@ -50,7 +50,7 @@ class ReadingLibraryAdapter(
 
         fun bind(summary: SummaryEntity, isReadingContent: Boolean) {
             (itemView as ReadingListItemView).apply {
-                bind(summary, isReadingContent, itemClickConsumer)
+                bind(summary, isReadingContent, this@ViewHolder.itemClickConsumer)
             }
         }
     }

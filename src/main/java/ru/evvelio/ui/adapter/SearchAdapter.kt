@@ -11,7 +11,7 @@ import android.widget.TextView
 import ru.evvelio.R
 import ru.evvelio.service.model.SummaryEntity
 
-class SearchAdapter(context: Context, var dataSet: MutableList<SummaryEntity>) : ArrayAdapter<SummaryEntity>(context, R.layout.view_search_item, dataSet) {
+class SearchAdapter(context: Context, var dataSet: List<SummaryEntity>) : ArrayAdapter<SummaryEntity>(context, R.layout.view_search_item, dataSet) {
 
     /**
      * getCount and getView read only this list, so nothing shows until a filter result has been

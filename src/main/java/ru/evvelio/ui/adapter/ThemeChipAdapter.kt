@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import ru.evvelio.R
 import ru.evvelio.service.model.BookCategoryEntity
 
-class ThemeChipAdapter(private var searchData: List<BookCategoryEntity>, private val flexBoxView: FlexboxLayout, var consumer: Consumer<BookCategoryEntity>) {
+class ThemeChipAdapter(private var searchData: List<BookCategoryEntity?>, private val flexBoxView: FlexboxLayout, var consumer: Consumer<BookCategoryEntity>) {
 
     private fun createChip(context: Context, theme: BookCategoryEntity): View {
         val chipView = LayoutInflater.from(context).inflate(R.layout.view_theme_chip, null)

@@ -11,8 +11,7 @@ import ru.evvelio.ui.controllers.base.BaseController
 
 class AboutController : BaseController(null) {
 
-    override val title: String
-        get() = getString(R.string.title_about)
+    override fun getTitle(): String? = getString(R.string.title_about)
 
     /**
      * attachToRoot is false because the controller framework adds the returned view to the

@@ -27,7 +27,7 @@ class AuthTabController : BaseController(null) {
             container: ViewGroup
     ): View {
 
-        applicationContext!!.component.inject(this)
+        applicationContext!!.getComponent().inject(this)
 
         val view = inflater.inflate(R.layout.controller_auth_tab, container, false)
         return  view
@@ -36,7 +36,7 @@ class AuthTabController : BaseController(null) {
     override fun onAttach(view: View) {
         super.onAttach(view)
 
-        statusBarColorRes = R.color.colorPrimaryDark
+        setStatusBarColorRes(R.color.colorPrimaryDark)
         // Reaching this screen marks onboarding as done, and this happens on every attach.
         preferences.getBoolean("key_has_onboarding").set(true)
 
@@ -87,7 +87,7 @@ class AuthTabController : BaseController(null) {
                 changeType === ControllerChangeType.POP_ENTER
         ) {
             actionBar?.hide()
-            inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
     }
 

@@ -66,7 +66,7 @@ class ChangePasswordController : BaseController(null),
             container: ViewGroup
     ): View {
 
-        applicationContext!!.component.inject(this)
+        applicationContext!!.getComponent().inject(this)
 
         val view = inflater.inflate(R.layout.controller_change_password, container, false)
         with(view) {
@@ -110,7 +110,7 @@ class ChangePasswordController : BaseController(null),
         hideKeyboard()
 
         if (changeType === ControllerChangeType.PUSH_ENTER || changeType === ControllerChangeType.POP_ENTER) {
-            inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
     }
 }

@@ -22,7 +22,7 @@ class DeveloperLoggerController : BaseController(null) {
             container: ViewGroup
     ): View {
 
-        applicationContext!!.component.inject(this)
+        applicationContext!!.getComponent().inject(this)
 
         val view = inflater.inflate(R.layout.controller_developer_logger, container, false)
         return  view

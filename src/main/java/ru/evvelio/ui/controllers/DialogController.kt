@@ -134,7 +134,7 @@ class DialogController(args: Bundle) : BaseController(args) {
                         position: Int,
                         id: Long
                     ) {
-                        selectedItem = position
+                        this@DialogController.selectedItem = position
                     }
                 }
                 setSelection(0)

@@ -84,7 +84,7 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
     private fun setData(items: List<SummaryEntity>) {
         view!!.findViewById<RecyclerView>(R.id.list_view).apply {
             setHasFixedSize(true)
-            adapter = LibraryListAdapter(items,
+            adapter = LibraryListAdapter(items.toMutableList(),
                     BiConsumer { item: MenuItem, book: SummaryEntity ->
                         when (item.itemId) {
                             R.id.set_favorite -> setFavoriteCommand.send(SetFavoriteCommand(book, !book.isFavorite))

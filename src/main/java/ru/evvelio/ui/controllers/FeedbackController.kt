@@ -97,7 +97,7 @@ class FeedbackController : BaseController(null) {
         view.counter_tv.text = "${message?.length ?: 0} / 500"
     }
 
-    override fun getTitle(): String = getString(R.string.title_feedback)
+    override fun getTitle(): String? = getString(R.string.title_feedback)
 
     override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         hideKeyboard()

@@ -56,7 +56,7 @@ class FileManagerAudioController : BaseController(null), ActionModeController {
                     setHasFixedSize(true)
                     // Tapping an item opens its summary. The delete callback sends the selected
                     // items for removal as audio cache.
-                    adapter = FileListAdapter(view.context, it.result.audioItems, view.empty_view, Consumer { summary ->
+                    adapter = FileListAdapter(view.context, it.result.audioItems.toMutableList(), view.empty_view, Consumer { summary ->
                         pushToSummary(summary)
                     }, Consumer { list ->
                         deleteCacheCommand.send(DeleteCacheCommand(list, FileUtil.FileType.AUDIO))

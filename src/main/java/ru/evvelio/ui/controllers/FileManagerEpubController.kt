@@ -59,7 +59,7 @@ class FileManagerEpubController : BaseController(null), ActionModeController {
                         // A delete only sends the command. The list refreshes when the parent
                         // reloads the data and this success arrives again.
                         epub_files_list.adapter = FileListAdapter(context,
-                                                                  command.result.epubItems,
+                                                                  command.result.epubItems.toMutableList(),
                                                                   empty_view,
                                                                   Consumer { pushToSummary(it) },
                                                                   Consumer { deleteCacheCommand.send(DeleteCacheCommand(it, FileUtil.FileType.EPUB)) },

@@ -117,7 +117,7 @@ class ForgotPasswordController : BaseController(null), View.OnFocusChangeListene
         }
     }
 
-    override fun getTitle(): String = getString(R.string.password_recovery_title)
+    override fun getTitle(): String? = getString(R.string.password_recovery_title)
 
     private fun clearErrors() {
         view?.findViewById<TextInputLayout>(R.id.input_email_layout)?.error = null

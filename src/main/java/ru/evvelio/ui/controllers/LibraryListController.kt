@@ -144,7 +144,7 @@ class LibraryListController : BaseController {
                 .build()
                 .setDialogResultCallback({ result, dialog ->
                     if (result) {
-                        val selectedItem = dialog.getSelectedItem()
+                        val selectedItem = dialog.selectedItem
                         selectedItem?.let {
                             // The chosen list index is used as the RemindPeriod ordinal, so the
                             // dialog_remind_list entries must stay in the same order as the enum.
@@ -162,7 +162,7 @@ class LibraryListController : BaseController {
             setHasFixedSize(true)
             // Each data update replaces the whole adapter.
             adapter = LibraryListAdapter(
-                    data,
+                    data.toMutableList(),
                     BiConsumer { item, entity ->
                 when (item.itemId) {
                     R.id.set_favorite -> setFavoriteCommand.send(SetFavoriteCommand(entity, !entity.isFavorite))

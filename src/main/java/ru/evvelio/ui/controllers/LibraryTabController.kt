@@ -78,11 +78,10 @@ class LibraryTabController(bundle: Bundle) : BaseController(bundle) {
                 }
     }
 
-    override val title: String?
-        get() = args.getString(KEY_CATEGORY_NAME, "")
+    override fun getTitle(): String? = args.getString(KEY_CATEGORY_NAME, "")
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        searchTextView = menu.inflateSearchView(inflater)
+        searchTextView = inflateSearchView(menu, inflater)
         // Results can arrive before the menu exists; the cached list is applied once the search
         // view is created.
         searchData?.let { setSearchData(it) }

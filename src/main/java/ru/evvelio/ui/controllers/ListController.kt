@@ -5,6 +5,6 @@ package ru.evvelio.ui.controllers
  */
 interface ListController<out T> {
 
-    val data: List<T>
+    val data: List<T>?
 
 }

@@ -77,7 +77,7 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
         super.onAttach(view)
 
         actionBar?.let {
-            drawerEnabled = false
+            setDrawerEnabled(false)
             it.hide()
             setStatusBarColorRes(R.color.black)
         }

@@ -108,7 +108,7 @@ class ProfileController : BaseController(null), View.OnClickListener {
         val querySubscriptions = billingClient?.queryPurchases(BillingClient.SkuType.SUBS)?.purchasesList
         // A set, so a token/order pair reported by both the INAPP and SUBS queries is only sent
         // once.
-        val myPurchase: MutableSet<Pair<String?, String?>> = mutableSetOf()
+        val myPurchase: MutableSet<Pair<String, String>> = mutableSetOf()
         queryPurchases?.map {
             myPurchase.add(Pair(it.purchaseToken, it.orderId))
         }
@@ -293,7 +293,7 @@ class ProfileController : BaseController(null), View.OnClickListener {
 
     }
 
-    override fun getTitle(): String {
+    override fun getTitle(): String? {
         // The title is the stored user's name, and this throws if no user data is stored.
         return (preferences.getObject(RxPreferences.KEY_USER_DATA).get()!! as UserDataEntity).name
     }
@@ -316,7 +316,7 @@ class ProfileController : BaseController(null), View.OnClickListener {
             // Runs only when this controller is entering, on a push or a return by pop.
             if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
                 it.show()
-                drawerEnabled = false
+                setDrawerEnabled(false)
                 setHasOptionsMenu(true)
                 setStatusBarColorRes(R.color.colorPrimary)
             }

@@ -53,7 +53,7 @@ class ReadingAudioController : BaseController(null), ListController<SummaryEntit
                     view.audio_files_list.adapter = ReadingLibraryAdapter(
                             data = it.result.apply { data = it.result },
                             emptyView = view.empty_view,
-                            onSummaryOpen = Consumer {
+                            itemClickConsumer = Consumer {
                                 // Prefer the router of the enclosing container controller, if any
                                 val router = parentController?.parentController?.router ?: router
                                 // The local `router` falls back to this controller's own router

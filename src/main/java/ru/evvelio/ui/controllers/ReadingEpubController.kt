@@ -66,8 +66,8 @@ class ReadingEpubController : BaseController(null), ListController<SummaryEntity
                     view.epub_list.adapter = ReadingLibraryAdapter(
                             data = it.result.apply { data = this },
                             emptyView = view.empty_view,
-                            showState = true,
-                            onSummaryOpen = Consumer {
+                            isReadingContent = true,
+                            itemClickConsumer = Consumer {
                                 // Prefer the router of the enclosing container controller, if any
                                 val router = parentController?.parentController?.router ?: router
                                 // The local `router` falls back to this controller's own router

@@ -82,7 +82,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
                     e.printStackTrace()
                     Log.e("get recommended error", "error ${Unit}")
                 }
-                .onFinish { view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).hideSwipeProgress() }
+                .onFinish { hideSwipeProgress(view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)) }
 
         getBookListCommand.bindPipe(this)
                 .onSuccess { command ->  (command.result as List<SummaryEntity>).also { setSearchData(it)} }

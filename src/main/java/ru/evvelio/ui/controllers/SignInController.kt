@@ -136,10 +136,10 @@ class SignInController : BaseController(null), View.OnFocusChangeListener {
                 // Without a network, the same credentials go to the offline command. Its success
                 // shows a warning dialog before reaching the home screen.
                 if(networkIsConnected()) {
-                    signInCommand.send(SignInCommand(email = view.input_email.text.toString(),
+                    signInCommand.send(SignInCommand(login = view.input_email.text.toString(),
                                                      password = view.input_password.text.toString()))
                 } else
-                    signInOffLineCommand.send(SignInOffLineCommand(email = view.input_email.text.toString(),
+                    signInOffLineCommand.send(SignInOffLineCommand(login = view.input_email.text.toString(),
                                                                    password = view.input_password.text.toString()))
             }
 

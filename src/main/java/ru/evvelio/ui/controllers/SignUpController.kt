@@ -62,7 +62,7 @@ class SignUpController : BaseController(), View.OnFocusChangeListener {
                             SignUpCommand(
                                     email = view.input_email.text.toString(),
                                     password = view.input_password.text.toString(),
-                                    username = view.input_name.text.toString())
+                                    fullName = view.input_name.text.toString())
                     )
                 }
         // "Done" on the password field runs the same path as the button. Other IME actions return

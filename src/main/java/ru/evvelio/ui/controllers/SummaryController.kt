@@ -241,7 +241,7 @@ class SummaryController : BaseController, View.OnClickListener {
         val subsPurchases = resultSubs.purchasesList
         // A set, so an identical token/orderId pair is kept once. A null purchasesList is skipped,
         // and the status request is sent even when the set is empty.
-        val purchases = mutableSetOf<Pair<String?, String?>>()
+        val purchases = mutableSetOf<Pair<String, String>>()
         inAppPurchases?.forEach {
             val purchaseToken = it.purchaseToken
             val orderId = it.orderId
@@ -366,8 +366,8 @@ class SummaryController : BaseController, View.OnClickListener {
                             RouterTransaction.with(
                                 LibraryListController(
                                     bookCategoryEntity.id,
-                                    description = bookCategoryEntity.name.orEmpty(),
-                                    isSubCat = true
+                                    title = bookCategoryEntity.name.orEmpty(),
+                                    withActionBar = true
                                 )
                             ).withFadeChangeHandler()
                         )
@@ -615,7 +615,7 @@ class SummaryController : BaseController, View.OnClickListener {
         // action bar exists.
         if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
             actionBar?.let { actionBar ->
-                isDrawerEnabled = false
+                setDrawerEnabled(false)
                 actionBar.hide()
                 setStatusBarColorRes(R.color.black)
             }

@@ -135,7 +135,7 @@ class TariffController : BaseController(null), PurchasesUpdatedListener {
     val purchasesSubs = billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList
     // A set of (token, orderId) pairs, so a purchase listed twice is sent once; orderId may be
     // null.
-    val purchases = mutableSetOf<Pair<String?, String?>>()
+    val purchases = mutableSetOf<Pair<String, String>>()
     purchasesOnce?.forEach { purchase ->
       purchases.add(Pair(purchase.purchaseToken, purchase.orderId))
     }
@@ -294,16 +294,16 @@ class TariffController : BaseController(null), PurchasesUpdatedListener {
     }
   }
 
-  override fun getTitle(): String = getString(R.string.title_rates)
+  override fun getTitle(): String? = getString(R.string.title_rates)
 
   override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
     super.onChangeStarted(changeHandler, changeType)
     // The action bar is set up only when this controller enters, not when it leaves.
     if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
       actionBar?.run {
-        statusBarColorRes = R.color.colorPrimary
+        setStatusBarColorRes(R.color.colorPrimary)
         show()
-        isDrawerEnabled = false
+        setDrawerEnabled(false)
         setHasOptionsMenu(false)
       }
     }

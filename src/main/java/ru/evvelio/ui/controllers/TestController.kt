@@ -79,7 +79,7 @@ class TestController(bundle: Bundle): BaseController(bundle) {
           }
           question?.answers?.forEach {
             // Exactly one answer stays flagged, so answering again replaces an earlier choice.
-            it.chousen = if (answer.id == it.id) true else false
+            it.isChousen = if (answer.id == it.id) true else false
           }
           // go to next
           parentController?.router?.replaceTopController(RouterTransaction.with(

@@ -154,9 +154,9 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
         // This only applies when the screen is entering. The action bar is hidden and the drawer
         // turned off.
         if (actionBar != null && (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER)) {
-            isDrawerEnabled = false
+            setDrawerEnabled(false)
             actionBar.hide()
-            statusBarColorRes = R.color.colorPrimary
+            setStatusBarColorRes(R.color.colorPrimary)
         }
     }
 

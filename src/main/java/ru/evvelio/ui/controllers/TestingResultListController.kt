@@ -63,14 +63,14 @@ class TestingResultListController : BaseController() {
         if (changeType == ControllerChangeType.PUSH_ENTER || changeType == ControllerChangeType.POP_ENTER) {
             val actionBar = actionBar
             if (actionBar != null) {
-                isDrawerEnabled = false
+                setDrawerEnabled(false)
                 actionBar.show()
-                statusBarColorRes = R.color.colorPrimary
+                setStatusBarColorRes(R.color.colorPrimary)
             }
         }
     }
 
-    override fun getTitle(): String {
+    override fun getTitle(): String? {
         return getString(R.string.title_controller_test_results)
     }
 }

@@ -72,7 +72,7 @@ class ReadingListItemView @JvmOverloads constructor(
 
     private fun processActionTagContent(summary: SummaryEntity, tag: ActionTagValue) {
         findViewById<TextView>(R.id.title_action).isVisible = true
-        findViewById<TextView>(R.id.title_action).text = tag.title
+        findViewById<TextView>(R.id.title_action).setText(tag.title)
         // A SOON tag gets a transparent label and always forces the overlay on, even for unread
         // items.
         val hide = tag == ActionTagValue.SOON

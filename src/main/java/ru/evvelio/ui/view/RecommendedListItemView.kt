@@ -66,7 +66,7 @@ class RecommendedListItemView @JvmOverloads constructor(
         val action = summary.getActionTag()
         if (action != null) {
             title_action.visibility = VISIBLE
-            title_action.text = action.title
+            title_action.setText(action.title)
             // SOON gets no tag background, and its overlay is shown even for unread items,
             // overriding the isRead-based visibility above.
             val isBlackTag = action == ActionTagValue.SOON

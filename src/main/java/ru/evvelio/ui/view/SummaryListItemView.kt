@@ -71,7 +71,7 @@ class SummaryListItemView @JvmOverloads constructor(
     private fun processActionTagContent(summary: SummaryEntity, action: ActionTagValue) {
         //action data
         title_action.visibility = View.VISIBLE
-        title_action.text = action.title
+        title_action.setText(action.title)
 
         //action tag background
         val isBlackTag = action == ActionTagValue.SOON

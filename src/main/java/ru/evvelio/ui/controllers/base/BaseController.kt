@@ -44,12 +44,12 @@ import ru.evvelio.ui.controllers.DialogController
  * Base for screens hosted in MainActivity. Most helpers cast activity to MainActivity and do
  * nothing while the controller is detached (activity is null).
  */
-abstract class BaseController(bundle: Bundle?): RefWatchingController(bundle) {
+abstract class BaseController(bundle: Bundle? = null): RefWatchingController(bundle) {
 
     private var disposable: Disposable? = null
     private var networkIsConnected: Boolean = false
 
-    protected fun getActionBar(): ActionBar? {
+    protected val actionBar: ActionBar? get() {
         if (activity != null) return (activity as AppCompatActivity).supportActionBar
 
         return null
@@ -88,7 +88,7 @@ abstract class BaseController(bundle: Bundle?): RefWatchingController(bundle) {
 
     fun getNavigationView(): NavigationView? {
         return if (activity != null) {
-            (activity as MainActivity).navigationView
+            (activity as MainActivity).getNavigationView()
 
         } else null
     }
@@ -112,7 +112,7 @@ abstract class BaseController(bundle: Bundle?): RefWatchingController(bundle) {
     override fun onAttach(view: View) {
         createNetworkObserver()
         setTitle()
-        getActionBar()?.setDisplayHomeAsUpEnabled(setDisplayHomeAsUpEnabled())
+        actionBar?.setDisplayHomeAsUpEnabled(setDisplayHomeAsUpEnabled())
         super.onAttach(view)
     }
 
@@ -134,7 +134,7 @@ abstract class BaseController(bundle: Bundle?): RefWatchingController(bundle) {
 
         // A null title leaves whatever title the action bar already shows.
         val title = getTitle()
-        val actionBar = getActionBar()
+        val actionBar = actionBar
         if (title != null && actionBar != null) {
             actionBar.title = title
         }
@@ -211,6 +211,16 @@ abstract class BaseController(bundle: Bundle?): RefWatchingController(bundle) {
             FinallyActionStateSubscriber<A>().also {
                 bind(pipe.observeWithReplay(), controller).subscribe(it)
             }
+
+    // The same bindings called on the pipe: pipe.bindPipe(view), pipe.bindPipe(this).
+    @JvmName("bindPipeTo")
+    fun <A> ReadActionPipe<A>.bindPipe(view: View) = bindPipe(this, view)
+
+    @JvmName("bindPipeTo")
+    fun <A> ReadActionPipe<A>.bindPipe(controller: Controller) = bindPipe(this, controller)
+
+    @JvmName("bindPipeCachedTo")
+    fun <A> ReadActionPipe<A>.bindPipeCached(controller: Controller) = bindPipeCached(this, controller)
 
     fun inflateSearchView(menu: Menu, inflater: MenuInflater): SearchView.SearchAutoComplete? {
         inflater.inflate(R.menu.menu_search, menu)
