@@ -12,4 +12,4 @@ server=$!
 trap 'kill $server 2>/dev/null' EXIT
 for _ in $(seq 50); do (echo >/dev/tcp/127.0.0.1/"$port") 2>/dev/null && break; sleep 0.2; done
 java -Devvelio.server="http://127.0.0.1:$port" -Devvelio.stub.account="${EVVELIO_ACCOUNT:-reader@example.com}" \
-  -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr -cp "$cp" ru.evvelio.phone.Phone 2>/tmp/evvelio-phone.log
+  -Drobolectric.usePreinstrumentedJars=false -Drobolectric.bindRealServices=true -Drobolectric.logging=stderr -cp "$cp" ru.evvelio.phone.Phone 2>/tmp/evvelio-phone.log

@@ -21,7 +21,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +39,6 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +91,6 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        bindServicesOnDemand();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -226,6 +223,15 @@ public class Phone {
     }
 
     private void startService(Intent intent) {
+        ResolveInfo info = intent.getComponent() == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        if (info != null && app.getPackageName().equals(info.serviceInfo.packageName)) {
+            intent = new Intent(intent).setClassName(app, info.serviceInfo.name);
+        }
+        Service bound = intent.getComponent() == null ? null : boundInstance(intent.getComponent());
+        if (bound != null && !services.containsKey(intent.getComponent().getClassName())) {
+            bound.onStartCommand(intent, 0, 0);
+            return;
+        }
         ServiceController<? extends Service> c = serviceFor(intent);
         if (c != null) c.withIntent(intent).startCommand(0, 0);
         else System.out.println("phone: service intent for another app: " + describe(intent));
@@ -246,42 +252,23 @@ public class Phone {
         return c;
     }
 
-    /**
-     * Robolectric answers bindService from a table filled before the call; this fills it on demand, as a phone
-     * creates a bound service (BIND_AUTO_CREATE) when it is first bound.
-     */
-    @SuppressWarnings("unchecked")
-    private void bindServicesOnDemand() throws Exception {
-        Object instrumentation = shadowOf(app).getClass().getMethod("getShadowInstrumentation").invoke(null);
-        Field field = instrumentation.getClass().getDeclaredField("serviceConnectionDataForComponent");
-        field.setAccessible(true);
-        Map<ComponentName, Object> table = (Map<ComponentName, Object>) field.get(instrumentation);
-        Phone phone = this;
-        field.set(instrumentation, new HashMap<ComponentName, Object>(table) {
-            @Override
-            public Object get(Object key) {
-                if (key instanceof ComponentName && !super.containsKey(key)) {
-                    ComponentName name = (ComponentName) key;
-                    ServiceController<? extends Service> c = phone.serviceFor(new Intent().setComponent(name));
-                    if (c != null) {
-                        IBinder binder = c.get().onBind(new Intent().setComponent(name));
-                        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
-                    }
-                }
-                return super.get(key);
-            }
+    /** The instance Robolectric made for a bound service (robolectric.bindRealServices), if there is one. */
+    private Service boundInstance(ComponentName name) {
+        try {
+            Object instrumentation = Class.forName("org.robolectric.shadows.ShadowInstrumentation")
+                    .getMethod("getShadowInstrumentation").invoke(null);
+            Object bound = field(instrumentation, "realBoundServices");
+            Object record = ((Map<?, ?>) field(bound, "records")).get(name);
+            return record == null ? null : (Service) field(record, "service");
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
 
-            @Override
-            public Object getOrDefault(Object key, Object defaultValue) {
-                Object value = get(key);
-                return value != null ? value : defaultValue;
-            }
-
-            @Override
-            public boolean containsKey(Object key) {
-                return get(key) != null;
-            }
-        });
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private void showNotifications() {

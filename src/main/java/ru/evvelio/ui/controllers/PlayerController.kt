@@ -154,7 +154,7 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
 
         (preferences.getLong("key_current_track_progress" + bookId)
                 .asObservable()
-                .bind(this) as Observable<Long>)
+                .bind(this))
                 .subscribe {
                     // While the thumb is being dragged, stored progress updates are ignored so
                     // they do not pull the thumb away from the finger.
