@@ -1,0 +1,48 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.waitFor;
+
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ru.evvelio.service.command.SignInCommand;
+import ru.evvelio.service.model.SummaryEntity;
+import ru.evvelio.service.model.UserDataEntity;
+import ru.evvelio.service.util.RxPreferences;
+import ru.evvelio.ui.controllers.SignInController;
+import ru.evvelio.ui.controllers.SplashController;
+import ru.evvelio.ui.controllers.TestingResultListController;
+
+/** A command sent on a pipe that PipeModule makes does its work against the server, through Room and preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceLayerTest {
+    @Test
+    public void signInOnItsPipeStoresTokenUserAndSummaries() {
+        server().addUser("Пётр", "pipe@example.com", "secret1");
+        EvvelioApplication app = (EvvelioApplication) RuntimeEnvironment.getApplication();
+        SignInController signIn = new SignInController();
+        app.component.inject(signIn);
+        AtomicReference<Object> done = new AtomicReference<>();
+        signIn.signInCommand.createObservableResult(new SignInCommand("pipe@example.com", "secret1"))
+                .subscribe(done::set, done::set);
+        waitFor(() -> done.get() != null);
+        assertEquals(SignInCommand.class, done.get().getClass());
+
+        TestingResultListController holder = new TestingResultListController();
+        app.component.inject(holder);
+        SplashController splash = new SplashController();
+        app.component.inject(splash);
+        RxPreferences preferences = splash.preferences;
+        assertFalse(preferences.getString(RxPreferences.KEY_API_TOKEN).get().isEmpty());
+        assertEquals("pipe@example.com", ((UserDataEntity) preferences.getObject(RxPreferences.Companion.getKEY_USER_DATA()).get()).getEmail());
+        List<SummaryEntity> stored = holder.summaryDao.getAll().subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(server().catalog.summaries.size(), stored.size());
+    }
+}
