@@ -24,8 +24,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -56,6 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +85,7 @@ public class Phone {
     private final List<Notification> shownNotifications = new ArrayList<>();
     private int toastCount;
     private Application app;
+    private Intent launch;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = org.junit.runner.JUnitCore.runClasses(Phone.class);
@@ -91,7 +96,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
@@ -100,7 +105,7 @@ public class Phone {
         start(launch, null, -1);
         pump();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, quit)");
+        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, restart, swipe, quit)");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -119,6 +124,8 @@ public class Phone {
                     case "wait": waitFor(Double.parseDouble(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "broadcast": broadcast(line.substring(10).trim()); break;
+                    case "restart": restart(); break;
+                    case "swipe": swipe(parts[1], parts.length > 2 ? parts[2] : null); break;
                     default: System.out.println("phone: unknown command " + cmd);
                 }
             } catch (Exception e) {
@@ -175,6 +182,7 @@ public class Phone {
 
     /** Runs the main looper and background work until the app is still, routing what it asked the device for. */
     private void pump() throws Exception {
+        java.util.Set<Intent> routed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
             boolean moved = false;
@@ -185,11 +193,13 @@ public class Phone {
             }
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                routed.add(started.intent);
                 route(started.intent, stack.get(stack.size() - 1), started.requestCode);
                 moved = true;
             }
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (routed.remove(intent)) continue; // Robolectric lists each start in both lists
                 route(intent, null, -1);
                 moved = true;
             }
@@ -205,6 +215,7 @@ public class Phone {
             }
             if (!moved) break;
         }
+        for (View window : windows()) finishLoads(window);
         ShadowLooper.idleMainLooper();
         showNotifications();
         showToasts();
@@ -316,12 +327,18 @@ public class Phone {
         for (Object v : (List<?>) views.get(instance)) {
             View view = (View) v;
             if (view.isShown() && (view.getContext() == null || !(unwrap(view.getContext()) instanceof Activity)
-                    || unwrap(view.getContext()) == top())) {
+                    || unwrap(view.getContext()) == top()) && !belowTop(view)) {
                 result.add(view);
             }
         }
         if (result.isEmpty()) result.add(top().getWindow().getDecorView());
         return result;
+    }
+
+    /** The window of an activity under the top one: a decor view's context is the application's, not its activity. */
+    private boolean belowTop(View view) {
+        for (Screen s : stack) if (s.controller.get() != top() && s.controller.get().getWindow().peekDecorView() == view) return true;
+        return false;
     }
 
     private static Context unwrap(Context c) {
@@ -343,6 +360,7 @@ public class Phone {
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        if (v instanceof WebView) text = loaded((WebView) v);
         boolean list = v instanceof RecyclerView || v instanceof AdapterView;
         if (id != null || (text != null && !text.isEmpty()) || list) {
             StringBuilder sb = new StringBuilder();
@@ -359,8 +377,35 @@ public class Phone {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth);
+            for (int i = 0; i < g.getChildCount(); i++) if (!(g instanceof ViewPager) || onPage(g, g.getChildAt(i))) print(g.getChildAt(i), depth);
         }
+    }
+
+    /** What a web view was given to show: the data it was handed, else the address it loads. */
+    private static String loaded(WebView v) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(v).getLastLoadDataWithBaseURL();
+        String text = data != null ? data.data : shadowOf(v).getLastLoadedUrl();
+        return text == null ? null : text.replaceAll("\\s+", " ");
+    }
+
+    /** Whether a pager's page lies on the pager's screen (pages beside it are kept but not seen). */
+    private static boolean onPage(ViewGroup pager, View page) {
+        float x = page.getLeft() - pager.getScrollX() + page.getTranslationX(), y = page.getTop() - pager.getScrollY() + page.getTranslationY();
+        return x < pager.getWidth() && x + page.getWidth() > 0 && y < pager.getHeight() && y + page.getHeight() > 0;
+    }
+
+    /** A web view's page finishes loading once for each thing it is given, as a device's engine reports it. */
+    private final Map<WebView, Object> finishedLoads = new java.util.WeakHashMap<>();
+
+    private void finishLoads(View v) {
+        if (v instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            String url = data != null ? data.baseUrl : shadowOf((WebView) v).getLastLoadedUrl();
+            Object load = data != null ? data : url;
+            WebViewClient client = shadowOf((WebView) v).getWebViewClient();
+            if (load != null && finishedLoads.put((WebView) v, load) != load && client != null) client.onPageFinished((WebView) v, url);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishLoads(((ViewGroup) v).getChildAt(i));
     }
 
     private static String idName(View v) {
@@ -443,6 +488,26 @@ public class Phone {
         if (shadowOf(pending).isBroadcastIntent()) app.sendBroadcast(saved);
     }
 
+    /** `swipe <left|right|up|down> [id or text]`: a finger slides that way across the view (else the screen). */
+    private void swipe(String direction, String what) throws Exception {
+        View v = what == null ? windows().get(windows().size() - 1) : find(what);
+        if (v == null) throw new IllegalArgumentException("nothing on screen is " + what);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2;
+        float dx = direction.equals("left") ? -0.6f * w : direction.equals("right") ? 0.6f * w : 0;
+        float dy = direction.equals("up") ? -0.6f * h : direction.equals("down") ? 0.6f * h : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe left, right, up or down");
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f - 0.5f;
+            MotionEvent event = MotionEvent.obtain(start, start + i * 10L, action, x + dx * f, y + dy * f, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private void type(String id, String text) throws Exception {
         View v = find(id);
         if (!(v instanceof EditText)) throw new IllegalArgumentException(id + " is not a text field");
@@ -452,6 +517,7 @@ public class Phone {
 
     private void menu(String name) throws Exception {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android"); // e.g. home: the toolbar's button
         if (id == 0) throw new IllegalArgumentException("no menu item id " + name);
         for (View window : windows()) {
             if (performMenu(window, id)) return;
@@ -492,8 +558,15 @@ public class Phone {
         for (long i = 0; i < steps; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : windows()) frame(window);
             pump();
         }
+    }
+
+    /** A frame's scroll step, as drawing runs it on a device: sliding drawers and scrollers move on. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
     }
 
     private void shot(String file) throws Exception {
@@ -512,6 +585,13 @@ public class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("phone: screenshot " + file);
+    }
+
+    /** `restart`: the app's screens close and it is opened again from its icon, as a later start. */
+    private void restart() throws Exception {
+        stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.destroy();
+        start(launch, null, -1);
     }
 
     /** `broadcast <action> [key=value ...]`: a broadcast such as the push service delivers. */
