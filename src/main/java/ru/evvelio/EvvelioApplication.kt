@@ -115,8 +115,9 @@ class EvvelioApplication : Application() {
         // Sends cached work once at startup whatever the connectivity, then again on every online
         // emission.
         startSync()
+        val probe = java.net.URL(serverUrl("http://clients3.google.com/generate_204"))
         ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
-                .host(serverUrl("http://clients3.google.com/generate_204")).build())
+                .host(probe.toString()).port(if (probe.port > 0) probe.port else probe.defaultPort).build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     networkSubject.onNext(it)

@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,7 +107,7 @@ public class Phone {
         start(launch, null, -1);
         pump();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, restart, swipe, quit)");
+        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, restart, swipe, enter, quit)");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -119,13 +121,14 @@ public class Phone {
                     case "screen": break;
                     case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
-                    case "back": top().onBackPressed(); break;
+                    case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "wait": waitFor(Double.parseDouble(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "broadcast": broadcast(line.substring(10).trim()); break;
                     case "restart": restart(); break;
                     case "swipe": swipe(parts[1], parts.length > 2 ? parts[2] : null); break;
+                    case "enter": enter(parts[1]); break;
                     default: System.out.println("phone: unknown command " + cmd);
                 }
             } catch (Exception e) {
@@ -216,6 +219,10 @@ public class Phone {
             if (!moved) break;
         }
         for (View window : windows()) finishLoads(window);
+        View decor = top().getWindow().getDecorView(); // the foreground screen's window has the focus
+        if (!decor.hasWindowFocus() && decor.getViewRootImpl() != null) {
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
+        }
         ShadowLooper.idleMainLooper();
         showNotifications();
         showToasts();
@@ -368,6 +375,7 @@ public class Phone {
             sb.append(id != null ? id : "-").append(" ").append(v.getClass().getSimpleName());
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) sb.append(" ").append(((ProgressBar) v).getProgress()).append('/').append(((ProgressBar) v).getMax());
             if (!v.isEnabled()) sb.append(" (disabled)");
             if (v.isSelected()) sb.append(" (selected)");
             if (list) sb.append(" rows=").append(v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
@@ -388,10 +396,16 @@ public class Phone {
         return text == null ? null : text.replaceAll("\\s+", " ");
     }
 
-    /** Whether a pager's page lies on the pager's screen (pages beside it are kept but not seen). */
+    /** Whether a pager's child is its current page or a decor (the pages beside it are kept but not seen). */
     private static boolean onPage(ViewGroup pager, View page) {
-        float x = page.getLeft() - pager.getScrollX() + page.getTranslationX(), y = page.getTop() - pager.getScrollY() + page.getTranslationY();
-        return x < pager.getWidth() && x + page.getWidth() > 0 && y < pager.getHeight() && y + page.getHeight() > 0;
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            ViewPager.LayoutParams lp = (ViewPager.LayoutParams) page.getLayoutParams();
+            return lp.isDecor || position.getInt(lp) == ((ViewPager) pager).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return true;
+        }
     }
 
     /** A web view's page finishes loading once for each thing it is given, as a device's engine reports it. */
@@ -515,9 +529,27 @@ public class Phone {
         ((EditText) v).setText(text);
     }
 
+    /** `back`: the back key goes to the top window: a dialog or popup closes, else the screen goes back. */
+    private void back() throws Exception {
+        View window = windows().get(windows().size() - 1);
+        if (window == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+            return;
+        }
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** `enter <id>`: the keyboard's action key (search, done, go...) pressed in that text field. */
+    private void enter(String id) throws Exception {
+        View v = find(id);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(id + " is not a text field");
+        int action = ((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) v).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+    }
+
     private void menu(String name) throws Exception {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android"); // e.g. home: the toolbar's button
         if (id == 0) throw new IllegalArgumentException("no menu item id " + name);
         for (View window : windows()) {
             if (performMenu(window, id)) return;
@@ -559,7 +591,26 @@ public class Phone {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (View window : windows()) frame(window);
+            runDueJobs();
             pump();
+        }
+    }
+
+    /** When the job scheduler first saw each pending job (elapsed ms). */
+    private final Map<android.app.job.JobInfo, Long> jobsSeen = new HashMap<>();
+
+    /** The device's job scheduler: a pending job runs in its job service once its least delay has passed. */
+    private void runDueJobs() {
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        long now = android.os.SystemClock.elapsedRealtime();
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            Long seen = jobsSeen.putIfAbsent(job, now);
+            if (seen == null || now < seen + job.getMinLatencyMillis()) continue;
+            jobsSeen.remove(job);
+            scheduler.cancel(job.getId());
+            ((android.app.job.JobService) serviceFor(new Intent().setComponent(job.getService())).get()).onStartJob(
+                    new android.app.job.JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
+                            false, false, false, null, null, null));
         }
     }
 

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
 import ru.evvelio.R
+import ru.evvelio.util.serverUrl
 
 /**
  * Runs the VK OAuth token flow in a WebView and returns the result to the caller of startForAuth,
@@ -69,10 +70,10 @@ class VKWebViewAuthActivity : Activity() {
         // Any failure, such as the app id resource not resolving, ends the activity as cancelled
         // instead of showing an empty page.
         try {
-            val loadURL =
+            val loadURL = serverUrl(
                 "https://oauth.vk.com/authorize?client_id=" + resources.getInteger(VK_APP_ID) + "&scope=" + scope.joinToString(
                     ","
-                ) + "&redirect_uri=" + REDIRECT_URL + "&display=mobile&v=" + VK_API_VERSION + "&response_type=token&revoke=1"
+                ) + "&redirect_uri=" + REDIRECT_URL + "&display=mobile&v=" + VK_API_VERSION + "&response_type=token&revoke=1")
             findViewById<WebView>(R.id.web_view).loadUrl(loadURL)
         } catch (e: Exception) {
             setResult(Activity.RESULT_CANCELED)

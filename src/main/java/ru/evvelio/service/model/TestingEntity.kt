@@ -38,6 +38,7 @@ class TestingEntity() : Parcelable {
         title = parcel.readString()
         maxScore = parcel.readInt()
         scoreToPass = parcel.readInt()
+        questions = parcel.createTypedArrayList(QuestionEntity.CREATOR)
     }
 
 
@@ -45,16 +46,13 @@ class TestingEntity() : Parcelable {
         return 0
     }
 
-    /**
-     * Only these four fields are parceled. questions is not written, so a copy read back has
-     * questions null.
-     */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeString(id)
             writeString(title)
             writeInt(maxScore)
             writeInt(scoreToPass)
+            writeTypedList(questions)
         }
     }
 

@@ -95,6 +95,8 @@ class AuthTabController : BaseController(null) {
         // The listener holds the view and its child container, so it is removed before the view
         // goes away.
         view.tab_layout.clearOnTabSelectedListeners()
+        // The tab's screen goes with the view, so a new view's first tab fills an empty container.
+        removeChildRouter(getChildRouter(view.controller_tab_container))
         super.onDestroyView(view)
     }
 }

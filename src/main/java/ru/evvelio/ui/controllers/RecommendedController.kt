@@ -23,6 +23,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView
 import io.janet.ActionPipe
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -104,7 +105,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
                 .setColorSchemeColors(ContextCompat.getColor(applicationContext!!, R.color.colorPrimary))
 
         // Show the list progress if no data has arrived after a short delay
-        Flowable.interval(400, TimeUnit.MILLISECONDS)
+        Flowable.interval(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take(1)
                 .filter { data == null }
                 .bind(this)

@@ -73,7 +73,7 @@ public final class StubServer {
         public final String token, orderId, productId;
         public final long time;
 
-        Purchase(String token, String orderId, String productId, long time) {
+        public Purchase(String token, String orderId, String productId, long time) {
             this.token = token;
             this.orderId = orderId;
             this.productId = productId;

@@ -1,0 +1,151 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static ru.evvelio.AppHarness.launch;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.view;
+import static ru.evvelio.AppHarness.waitFor;
+import static ru.evvelio.AppHarness.withText;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import java.net.ServerSocket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.ui.MainActivity;
+
+/** J2 onboarding, J3 sign up, J4 sign in (online and offline), J6 forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(MainActivity activity, int id, String text) {
+        EditText field = view(activity, id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    private static CharSequence error(MainActivity activity, int layoutId) {
+        return ((TextInputLayout) view(activity, layoutId)).getError();
+    }
+
+    @Test
+    public void onboardingIsDueForSignedInUserWithoutTokenAndEndsInAuthTabs() {
+        prefs().edit().putBoolean("key_user_login", true).commit();
+        MainActivity activity = launch().get();
+        waitFor(() -> withText(activity, "Начать") != null);
+        ViewPager pager = view(activity, R.id.view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(4);
+        withText(activity, "Начать").performClick();
+        waitFor(() -> withText(activity, "Регистрация") != null);
+        assertTrue(prefs().getBoolean("key_has_onboarding", false));
+    }
+
+    @Test
+    public void signUpShowsFieldErrorsThenStoresUserAndOpensHome() {
+        server().addUser("Taken", "taken@example.com", "pw");
+        MainActivity activity = launch().get();
+        waitFor(() -> withText(activity, "Регистрация") != null);
+        ((TabLayout) view(activity, R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> view(activity, R.id.btn_sign_up) != null);
+        type(activity, R.id.input_email, "taken@example.com");
+        type(activity, R.id.input_password, "secret1");
+        view(activity, R.id.btn_sign_up).performClick();
+        waitFor(() -> error(activity, R.id.input_name_layout) != null);
+        assertEquals("Введите имя", error(activity, R.id.input_name_layout).toString());
+
+        type(activity, R.id.input_name, "Анна");
+        view(activity, R.id.btn_sign_up).performClick();
+        waitFor(() -> error(activity, R.id.input_email_layout) != null);
+        assertEquals("Пользователь с таким email уже зарегистрирован", error(activity, R.id.input_email_layout).toString());
+
+        type(activity, R.id.input_email, "signup@example.com");
+        view(activity, R.id.btn_sign_up).performClick();
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null && server().user("signup@example.com").pushToken != null);
+        assertEquals("Анна", server().user("signup@example.com").name);
+        assertFalse(prefs().getString("key_api_token", "").isEmpty());
+    }
+
+    @Test
+    public void signInShowsServerErrorOnPasswordThenOpensHomeAndLaterStartGoesHome() {
+        server().addUser("Борис", "signin@example.com", "secret1");
+        MainActivity activity = launch().get();
+        waitFor(() -> view(activity, R.id.btn_enter) != null);
+        type(activity, R.id.input_email, "signin@example.com");
+        type(activity, R.id.input_password, "wrong");
+        view(activity, R.id.btn_enter).performClick();
+        waitFor(() -> error(activity, R.id.input_password_layout) != null);
+        assertEquals("Неверный пароль", error(activity, R.id.input_password_layout).toString());
+
+        type(activity, R.id.input_password, "secret1");
+        view(activity, R.id.btn_enter).performClick();
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        assertNotNull(server().user("signin@example.com").pushToken);
+
+        MainActivity later = launch().get();
+        waitFor(() -> view(later, R.id.bottom_navigation) != null);
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void offlineSignInTakesOnlyTheLastUserAndWarns() throws Exception {
+        server();
+        String online = System.getProperty("evvelio.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("evvelio.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            prefs().edit().putString("key_last_user_login", "offline@example.com")
+                    .putString("key_last_user_password", "secret1").commit();
+            MainActivity activity = launch().get();
+            waitFor(() -> view(activity, R.id.btn_enter) != null);
+            assertEquals("offline@example.com", ((EditText) view(activity, R.id.input_email)).getText().toString());
+            type(activity, R.id.input_password, "wrong");
+            view(activity, R.id.btn_enter).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.error_off_line_user_login), ShadowToast.getTextOfLatestToast());
+
+            type(activity, R.id.input_password, "secret1");
+            view(activity, R.id.btn_enter).performClick();
+            waitFor(() -> withText(activity, activity.getString(R.string.warning_login_offline_mode)) != null);
+            view(activity, R.id.ok).performClick();
+            waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+            assertTrue(prefs().getBoolean("key_user_login", false));
+        } finally {
+            System.setProperty("evvelio.server", online);
+        }
+    }
+
+    @Test
+    public void forgotPasswordShowsInlineErrorThenResetDialogWhoseOkGoesBack() {
+        server().addUser("Вера", "forgot@example.com", "pw");
+        MainActivity activity = launch().get();
+        waitFor(() -> view(activity, R.id.text_forgot_password) != null);
+        view(activity, R.id.text_forgot_password).performClick();
+        waitFor(() -> view(activity, R.id.btn_reset) != null);
+        view(activity, R.id.btn_reset).performClick();
+        waitFor(() -> error(activity, R.id.input_email_layout) != null);
+        assertEquals("Введите email", error(activity, R.id.input_email_layout).toString());
+
+        type(activity, R.id.input_email, "forgot@example.com");
+        view(activity, R.id.btn_reset).performClick();
+        waitFor(() -> view(activity, R.id.ok) != null);
+        assertTrue(server().passwordResets.contains("forgot@example.com"));
+        view(activity, R.id.ok).performClick();
+        waitFor(() -> view(activity, R.id.btn_reset) == null && view(activity, R.id.btn_enter) != null);
+    }
+}

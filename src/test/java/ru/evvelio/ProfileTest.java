@@ -1,0 +1,154 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ru.evvelio.AppHarness.launch;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.view;
+import static ru.evvelio.AppHarness.waitFor;
+import static ru.evvelio.AppHarness.withText;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.ui.MainActivity;
+
+/** J18 profile and log out, J20 tariffs and purchase, J21 subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    /** The app's screen last started by signIn. */
+    static ActivityController<MainActivity> started;
+
+    /** Signs an account of the server (a new one unless made) in through the auth tabs and waits for home. */
+    static MainActivity signIn(String email) {
+        if (server().user(email) == null) server().addUser("Читатель", email, "secret1");
+        started = launch();
+        MainActivity activity = started.get();
+        waitFor(() -> view(activity, R.id.btn_enter) != null);
+        ((EditText) view(activity, R.id.input_email)).setText(email);
+        ((EditText) view(activity, R.id.input_password)).setText("secret1");
+        view(activity, R.id.btn_enter).performClick();
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        return activity;
+    }
+
+    static void tap(MainActivity activity, String text) {
+        waitFor(() -> withText(activity, text) != null);
+        withText(activity, text).performClick();
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    static void openProfile(MainActivity activity) {
+        view(activity, R.id.action_profile).performClick();
+        waitFor(() -> view(activity, R.id.button_buy) != null);
+    }
+
+    /** Buys the month tariff from the profile with the billing stand-in set to paid (the test alone does). */
+    static void buyMonth(MainActivity activity) {
+        BillingClient.store = new BillingClient.Store() {
+            @Override
+            public int pay(SkuDetails item) {
+                return BillingClient.BillingResponseCode.OK;
+            }
+        };
+        openProfile(activity);
+        view(activity, R.id.button_buy).performClick();
+        tap(activity, "Оформить");
+        waitFor(() -> "Подписка оформлена".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @After
+    public void unpaid() {
+        BillingClient.store = new BillingClient.Store();
+    }
+
+    @Test
+    public void profileShowsAccountAndLogoutLeadsToAuthTabsOnNextStart() {
+        MainActivity activity = signIn("profile@example.com");
+        openProfile(activity);
+        assertEquals("profile@example.com", text(activity, R.id.text_email));
+        assertEquals("Нет подписки", text(activity, R.id.title_subscription_value));
+        assertEquals("Нет подписки", text(activity, R.id.title_end_value));
+        assertEquals("(0.00 Мб)", text(activity, R.id.text_archive_data_subtitle));
+        assertTrue(view(activity, R.id.button_buy).isShown());
+
+        view(activity, R.id.text_logout).performClick();
+        waitFor(() -> withText(activity, "Регистрация") != null);
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("key_user_login", true));
+        MainActivity next = launch().get();
+        waitFor(() -> withText(next, "Регистрация") != null);
+        assertNull(view(next, R.id.bottom_navigation));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void tariffsFromServerAreDateFilteredAndUnpaidPurchaseShowsBillingError() {
+        MainActivity activity = signIn("tariffs@example.com");
+        openProfile(activity);
+        view(activity, R.id.button_buy).performClick();
+        waitFor(() -> withText(activity, "1 месяц") != null);
+        assertNotNull(withText(activity, "Экономия 40%"));
+        assertNotNull(withText(activity, "Месяц с пробным периодом"));
+        assertNull(withText(activity, "Год со скидкой"));
+        assertNull(withText(activity, "Полгода"));
+
+        tap(activity, "Оформить");
+        waitFor(() -> "Покупки недоступны на этом устройстве".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().user("tariffs@example.com").purchases.isEmpty());
+    }
+
+    @Test
+    public void subscriptionScreenShowsStatusAndOpensTariffs() {
+        MainActivity activity = signIn("status@example.com");
+        openProfile(activity);
+        view(activity, R.id.action_settings).performClick();
+        waitFor(() -> view(activity, R.id.settings_subscription) != null);
+        assertFalse(view(activity, R.id.settings_cancel_subscription).isShown());
+        view(activity, R.id.settings_subscription).performClick();
+        waitFor(() -> view(activity, R.id.btn_change_rate) != null);
+        assertEquals("Нет подписки", text(activity, R.id.title_subscription_value));
+        view(activity, R.id.btn_change_rate).performClick();
+        waitFor(() -> withText(activity, "1 месяц") != null);
+    }
+
+    @Test
+    public void paidPurchaseIsVerifiedByServerAndShownActiveThenRestored() {
+        MainActivity activity = signIn("paid@example.com");
+        buyMonth(activity);
+        assertEquals("1month", server().user("paid@example.com").purchases.get(0).productId);
+        waitFor(() -> view(activity, R.id.title_subscription_value) != null
+                && "1 месяц".equals(text(activity, R.id.title_subscription_value)));
+        assertTrue(text(activity, R.id.title_end_value).matches("Остал.*\\d+ д.*"));
+        assertFalse(view(activity, R.id.button_buy).isShown());
+
+        view(activity, R.id.action_settings).performClick();
+        waitFor(() -> view(activity, R.id.settings_cancel_subscription) != null);
+        assertTrue(view(activity, R.id.settings_cancel_subscription).isShown());
+        view(activity, R.id.settings_subscription).performClick();
+        waitFor(() -> view(activity, R.id.btn_change_rate) != null);
+        assertEquals("Подписка активна", text(activity, R.id.title_subscription_value));
+        view(activity, R.id.btn_change_rate).performClick();
+        waitFor(() -> view(activity, R.id.restore_purchases) != null && view(activity, R.id.restore_purchases).isShown());
+        view(activity, R.id.restore_purchases).performClick();
+        waitFor(() -> view(activity, R.id.tv_description) != null);
+        assertTrue(text(activity, R.id.tv_description).matches("Подписка восстановлена. Остал.* \\d+ д.*"));
+    }
+}
