@@ -13,6 +13,7 @@ import static ru.evvelio.ProfileTest.text;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
@@ -24,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
 
-/** J14 taking a test on a summary, J15 the test results list. */
+/** J14 taking a test on a summary, J15 the test results list (on a phone set to Russian, for the plurals). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ru")
 public class SummaryTestsTest {
     /** Taps a list row by one of its texts (the row, not the text, takes the tap). */
     static void tapRow(MainActivity activity, String text) {
@@ -44,12 +47,11 @@ public class SummaryTestsTest {
         assertEquals(unit, text(activity, R.id.tv_result_unit));
         ProgressBar bar = view(activity, R.id.testing_progress);
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(activity, colour), PorterDuff.Mode.SRC_IN),
-                bar.getProgressDrawable().getColorFilter());
+                ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getColorFilter());
     }
 
     /** The screen stopped, its state taken through a Parcel and the app's screen rebuilt from it, as after the process was let go. */
     private static MainActivity restored() {
-        if (true) { ProfileTest.started.recreate(); AppHarness.idle(); return ProfileTest.started.get(); }
         Bundle state = new Bundle();
         ProfileTest.started.pause().stop().saveInstanceState(state).destroy();
         Parcel parcel = Parcel.obtain();

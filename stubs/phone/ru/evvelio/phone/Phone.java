@@ -98,16 +98,35 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The device creates the app's enabled content providers as the app starts (WorkManager's initializer, ...).
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) for (android.content.pm.ProviderInfo p : providers) {
+            try {
+                if (p.enabled) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+            } catch (LinkageError | ReflectiveOperationException e) {
+                System.out.println("phone: provider " + p.name + " could not start: " + e);
+            }
+        }
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
             launch.setClassName(app, info.activityInfo.name);
         }
+        // The app's preferences that an earlier install left on the device (start.sh's PHONE_PREFS: key=value
+        // words, true and false as booleans), e.g. key_user_login=true for a user of a version before onboarding.
+        android.content.SharedPreferences.Editor left = android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit();
+        for (String entry : System.getProperty("phone.prefs", "").split("\\s+")) {
+            String[] kv = entry.split("=", 2);
+            if (kv.length < 2) continue;
+            if (kv[1].equals("true") || kv[1].equals("false")) left.putBoolean(kv[0], Boolean.parseBoolean(kv[1]));
+            else left.putString(kv[0], kv[1]);
+        }
+        left.commit();
         start(launch, null, -1);
         pump();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, restart, swipe, enter, quit)");
+        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, newtoken, restart, swipe, enter, quit)");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -126,6 +145,7 @@ public class Phone {
                     case "wait": waitFor(Double.parseDouble(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "broadcast": broadcast(line.substring(10).trim()); break;
+                    case "newtoken": newToken(); break;
                     case "restart": restart(); break;
                     case "swipe": swipe(parts[1], parts.length > 2 ? parts[2] : null); break;
                     case "enter": enter(parts[1]); break;
@@ -643,6 +663,12 @@ public class Phone {
         stack.remove(stack.size() - 1).controller.pause().stop().destroy();
         while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.destroy();
         start(launch, null, -1);
+    }
+
+    /** `newtoken`: the push service renews this install's push token (the kept one cleared, a new one made). */
+    private void newToken() {
+        app.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE).edit().clear().commit();
+        com.google.firebase.iid.FirebaseInstanceId.getInstance().getInstanceId();
     }
 
     /** `broadcast <action> [key=value ...]`: a broadcast such as the push service delivers. */

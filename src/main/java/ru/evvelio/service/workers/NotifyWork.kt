@@ -56,6 +56,7 @@ class NotifyWork(
             // doWork returns success right after subscribing, so the notification is posted later
             // from this subscription, which disposes itself after its first success.
             disposable = getSummaryByIdCommand.observeSuccess()
+                .filter { it.summaryId == summaryId }
                 .subscribe { getCommand ->
                     val result = getCommand.result
 

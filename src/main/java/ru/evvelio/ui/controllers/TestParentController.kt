@@ -42,6 +42,8 @@ class TestParentController(bundle: Bundle): BaseController(bundle) {
     val nextStep = getCurrentStep()
     val testingEntity = getTestingEntity()
     val childRouter = getChildRouter(view.findViewById<FrameLayout>(R.id.test_parent))
+    // A restored child router already shows its step.
+    if (childRouter.hasRootController()) return
     // The step is 1-based, so nextStep - 1 is the number answered. With 5 questions, step 6 shows
     // the results. A null question list throws here.
     if (nextStep - 1 == testingEntity.questions!!.size) {// if full count send results

@@ -4,6 +4,7 @@
  * (/assets/images/small_cover/<name>), VK's OAuth authorize page (/authorize) and the connectivity probe
  * (/generate_204). It keeps accounts, tokens, favourites, read marks, progress, test results, push tokens,
  * feedback, hidden banners and purchases in memory and answers from them; Catalog holds the content.
+ * GET /stub/down and /stub/up take it down for the app (connections closed unanswered) and back, its state kept.
  * Start: java -jar stubs/server/target/stub-server-1.0-all.jar [port] (default 8089), or StubServer.start(port).
  */
 package ru.evvelio.stub.server;
@@ -118,6 +119,8 @@ public final class StubServer {
     /** Lifetime of the JWTs it issues; a test may shorten it to see the app refresh. */
     public volatile long tokenTtlSeconds = 3600;
     boolean log;
+    /** While true it is down for the app, its state kept: each request but GET /stub/up is closed unanswered. */
+    public volatile boolean down;
 
     StubServer(int port) throws IOException {
         new SecureRandom().nextBytes(secret);
@@ -170,6 +173,15 @@ public final class StubServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.equals("/stub/down") || path.equals("/stub/up")) {
+            down = path.equals("/stub/down");
+            ex.sendResponseHeaders(204, -1);
+        }
+        if (down || path.startsWith("/stub/")) {
+            ex.close();
+            return;
+        }
         Reply r;
         try {
             synchronized (this) {

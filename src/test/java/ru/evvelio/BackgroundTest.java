@@ -1,0 +1,161 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.view;
+import static ru.evvelio.AppHarness.waitFor;
+import static ru.evvelio.AppHarness.withText;
+import static ru.evvelio.ProfileTest.openProfile;
+import static ru.evvelio.ProfileTest.signIn;
+import static ru.evvelio.ProfileTest.tap;
+import static ru.evvelio.ProfileTest.text;
+import static ru.evvelio.SummaryTestsTest.tapRow;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import io.reactivex.observers.TestObserver;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.service.pushnotification.AppFirebaseMsgService;
+import ru.evvelio.ui.MainActivity;
+
+/** J23 push messages and push token, J24 offline sync, J25 rate popup. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    /** A raw push as the push service broadcasts it to the app's receiver, its data as extras. */
+    private static void push(String... keysAndValues) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("ru.evvelio")
+                .setPackage(app().getPackageName());
+        for (int i = 0; i < keysAndValues.length; i += 2) intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        app().sendBroadcast(intent);
+        AppHarness.idle();
+    }
+
+    @After
+    public void serverUp() {
+        server().down = false;
+    }
+
+    @Test
+    public void pushActionsChangeWhatTheAppShows() {
+        MainActivity activity = signIn("push@example.com");
+        openProfile(activity);
+        push("action", "subscription_update", "end_date", "2030-01-01T00:00:00+03:00", "tariff_name", "Год");
+        waitFor(() -> "Год".equals(text(activity, R.id.title_subscription_value)));
+
+        push("action", "user_summaries_favourite_update", "data", "[\"103\"]");
+        push("action", "user_summaries_text_progress_update", "data", "{\"102\":\"40\"}");
+        push("data", "{\"id\":\"102\",\"title\":\"Думай медленно\"}");
+        view(activity, R.id.text_favourite).performClick();
+        waitFor(() -> withText(activity, "От нуля к единице") != null);
+        activity.onBackPressed();
+        view(activity, R.id.action_reading).performClick();
+        waitFor(() -> withText(activity, "Думай медленно") != null && withText(activity, "40%") != null);
+    }
+
+    @Test
+    public void newPushTokenReachesServer() {
+        signIn("token@example.com");
+        waitFor(() -> server().user("token@example.com").pushToken != null);
+        String first = server().user("token@example.com").pushToken;
+        while (shadowOf(app()).getNextStartedService() != null) continue;
+        app().getSharedPreferences("firebase_instance_id", 0).edit().clear().commit();
+        FirebaseInstanceId.getInstance().getInstanceId();
+        Intent started = shadowOf(app()).getNextStartedService();
+        String fresh = started.getStringExtra(FirebaseMessagingService.EXTRA_NEW_TOKEN);
+        Robolectric.buildService(AppFirebaseMsgService.class, started).create().startCommand(0, 0);
+        waitFor(() -> fresh.equals(server().user("token@example.com").pushToken));
+        assertFalse(fresh.equals(first));
+    }
+
+    @Test
+    public void readMarkMadeWhileServerIsDownArrivesWhenItIsBack() {
+        MainActivity activity = signIn("offline@example.com");
+        TestObserver<Boolean> online = new TestObserver<>();
+        ((EvvelioApplication) app()).subscribeNetworkState(online);
+        view(activity, R.id.action_library).performClick();
+        tapRow(activity, "От нуля к единице");
+        waitFor(() -> view(activity, R.id.fab2) != null);
+
+        server().down = true;
+        view(activity, R.id.fab2).performClick();
+        waitFor(() -> "Отмечено как прочитанное".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().user("offline@example.com").complete.isEmpty());
+        waitFor(() -> Boolean.FALSE.equals(online.values().get(online.values().size() - 1)));
+
+        server().down = false;
+        waitFor(() -> server().user("offline@example.com").complete.contains("103"));
+    }
+
+    /** Signs in, lets a day pass since, then listens to a summary and leaves the player. */
+    private static MainActivity listenedADayAfterSignIn(String email) {
+        MainActivity activity = signIn(email);
+        prefs().edit().putLong("key_login_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
+        view(activity, R.id.action_library).performClick();
+        tapRow(activity, "От нуля к единице");
+        waitFor(() -> view(activity, R.id.btn_listen) != null);
+        view(activity, R.id.btn_listen).performClick();
+        waitFor(() -> view(activity, R.id.play_progress) != null);
+        view(activity, R.id.btn_back).performClick();
+        return activity;
+    }
+
+    /** The next activity the app asked the device to start with this action. */
+    private static Intent started(String action) {
+        Intent intent;
+        do intent = shadowOf(app()).getNextStartedActivity();
+        while (!action.equals(intent.getAction()));
+        return intent;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    @Test
+    public void ratePopupAfterListeningOpensStorePageOnYes() {
+        MainActivity activity = listenedADayAfterSignIn("rate@example.com");
+        tap(activity, activity.getString(R.string.button_yes));
+        assertEquals("market://details?id=ru.evvelio", started(Intent.ACTION_VIEW).getDataString());
+        assertTrue(prefs().getBoolean("key_rate_already", false));
+    }
+
+    @Test
+    public void ratePopupNoOffersFeedbackMailAndNotNowAsksAgainAfterItsWeek() throws InterruptedException {
+        MainActivity activity = listenedADayAfterSignIn("norate@example.com");
+        tap(activity, activity.getString(R.string.button_no));
+        waitFor(() -> withText(activity, activity.getString(R.string.dialog_rate_feedback_title)) != null);
+        tap(activity, activity.getString(R.string.button_not_now));
+        ProfileTest.started.pause().resume();
+        Thread.sleep(3000);
+        AppHarness.idle();
+        assertNull(withText(activity, activity.getString(R.string.button_no)));
+
+        prefs().edit().putLong("key_remind_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit();
+        ProfileTest.started.pause().resume();
+        tap(activity, activity.getString(R.string.button_no));
+        tap(activity, activity.getString(R.string.button_yes));
+        Intent mail = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(prefs().getBoolean("key_rate_already", false));
+    }
+}

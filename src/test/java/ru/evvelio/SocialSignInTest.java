@@ -1,0 +1,145 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.evvelio.AppHarness.launch;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.view;
+import static ru.evvelio.AppHarness.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import com.facebook.login.LoginStandInActivity;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.stub.server.StubServer;
+import ru.evvelio.ui.MainActivity;
+import ru.evvelio.ui.VKWebViewAuthActivity;
+
+/** J5: Google, Facebook and VK sign-in through the stand-ins and the server, and without a connection. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSignInTest {
+    /** The auth tabs once the app's connectivity probe has answered. */
+    private static MainActivity launchOnline() {
+        MainActivity activity = launch().get();
+        AtomicBoolean online = new AtomicBoolean();
+        ((EvvelioApplication) activity.getApplication()).subscribeNetworkState(
+                new io.reactivex.observers.DisposableObserver<Boolean>() {
+                    @Override public void onNext(Boolean connected) { online.set(connected); }
+                    @Override public void onError(Throwable e) { }
+                    @Override public void onComplete() { }
+                });
+        waitFor(() -> online.get() && view(activity, R.id.btn_google) != null);
+        return activity;
+    }
+
+    private static Intent started;
+
+    /** Runs the screen the app started for a result, as the phone does; deliver hands its result back. */
+    private static Activity runStartedForResult(MainActivity activity, Class<? extends Activity> expected) {
+        started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    private static void deliver(MainActivity activity, Activity screen) {
+        shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static String storedUser() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("key_user_data_v2", "");
+    }
+
+    private static void signInTwice(String account, int button, Class<? extends Activity> standIn, String socialId) {
+        System.setProperty("evvelio.stub.account", account);
+        MainActivity activity = launchOnline();
+        view(activity, button).performClick();
+        deliver(activity, runStartedForResult(activity, standIn));
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        StubServer.User user = null;
+        for (StubServer.User u : server().users) if (socialId.equals(u.socialId)) user = u;
+        assertTrue(storedUser().contains("\"id\":" + user.id + ","));
+
+        int users = server().users.size();
+        ((BottomNavigationView) view(activity, R.id.bottom_navigation)).setSelectedItemId(R.id.action_profile);
+        waitFor(() -> view(activity, R.id.text_logout) != null);
+        view(activity, R.id.text_logout).performClick();
+        waitFor(() -> view(activity, R.id.btn_google) != null);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) continue;
+        view(activity, button).performClick();
+        if (shadowOf(activity).peekNextStartedActivityForResult() != null)
+            deliver(activity, runStartedForResult(activity, standIn));
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        assertEquals(users, server().users.size());
+        assertTrue(storedUser().contains("\"id\":" + user.id + ","));
+    }
+
+    @Test
+    public void googleSignInOpensHomeWithTheSameServerUserEachTime() {
+        signInTwice("google@example.com", R.id.btn_google, SignInStandInActivity.class, "google:google:google@example.com");
+    }
+
+    @Test
+    public void facebookSignInOpensHomeWithTheSameServerUserEachTime() {
+        signInTwice("fb@example.com", R.id.btn_facebook, LoginStandInActivity.class, "fb:facebook:fb@example.com");
+    }
+
+    @Test
+    public void vkRedirectGivesTokenAndEmailThatSignInSends() throws Exception {
+        MainActivity activity = launchOnline();
+        view(activity, R.id.btn_vk).performClick();
+        Activity vk = runStartedForResult(activity, VKWebViewAuthActivity.class);
+        WebView web = vk.findViewById(R.id.web_view);
+        String authorize = shadowOf(web).getLastLoadedUrl();
+        assertTrue(authorize, authorize.startsWith(server().url() + "authorize?"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(authorize).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String redirect = connection.getHeaderField("Location");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+        assertTrue(vk.isFinishing());
+        deliver(activity, vk);
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+
+        Uri fragment = Uri.parse("x://vk/?" + Uri.parse(redirect).getFragment());
+        StubServer.User user = server().users.get(server().users.size() - 1);
+        assertEquals("vk:" + fragment.getQueryParameter("user_id"), user.socialId);
+        assertEquals(fragment.getQueryParameter("email"), user.email);
+        Intent result = shadowOf(vk).getResultIntent();
+        assertEquals(fragment.getQueryParameter("access_token"), result.getStringExtra(VKWebViewAuthActivity.VK_EXTRA_TOKEN_DATA));
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void socialSignInWithoutConnectionShowsTheError() throws Exception {
+        server();
+        String online = System.getProperty("evvelio.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("evvelio.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            MainActivity activity = launch().get();
+            waitFor(() -> view(activity, R.id.btn_google) != null);
+            view(activity, R.id.btn_google).performClick();
+            assertEquals(activity.getString(R.string.error_auth_social_network), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        } finally {
+            System.setProperty("evvelio.server", online);
+        }
+    }
+}
