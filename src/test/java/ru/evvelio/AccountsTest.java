@@ -2,7 +2,6 @@ package ru.evvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static ru.evvelio.AppHarness.launch;
 import static ru.evvelio.AppHarness.server;
@@ -36,6 +35,12 @@ public class AccountsTest {
         EditText field = view(activity, id);
         field.requestFocus();
         field.setText(text);
+    }
+
+    /** The sign-in button takes one tap in 500 ms (throttleFirst), as a person taps again after reading the error. */
+    private static void tapAgain(MainActivity activity, int id) throws InterruptedException {
+        Thread.sleep(500);
+        view(activity, id).performClick();
     }
 
     private static CharSequence error(MainActivity activity, int layoutId) {
@@ -75,13 +80,14 @@ public class AccountsTest {
 
         type(activity, R.id.input_email, "signup@example.com");
         view(activity, R.id.btn_sign_up).performClick();
-        waitFor(() -> view(activity, R.id.bottom_navigation) != null && server().user("signup@example.com").pushToken != null);
+        waitFor(() -> server().user("signup@example.com") != null && server().user("signup@example.com").pushToken != null);
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
         assertEquals("Анна", server().user("signup@example.com").name);
         assertFalse(prefs().getString("key_api_token", "").isEmpty());
     }
 
     @Test
-    public void signInShowsServerErrorOnPasswordThenOpensHomeAndLaterStartGoesHome() {
+    public void signInShowsServerErrorOnPasswordThenOpensHomeAndLaterStartGoesHome() throws Exception {
         server().addUser("Борис", "signin@example.com", "secret1");
         MainActivity activity = launch().get();
         waitFor(() -> view(activity, R.id.btn_enter) != null);
@@ -92,9 +98,9 @@ public class AccountsTest {
         assertEquals("Неверный пароль", error(activity, R.id.input_password_layout).toString());
 
         type(activity, R.id.input_password, "secret1");
-        view(activity, R.id.btn_enter).performClick();
+        tapAgain(activity, R.id.btn_enter);
+        waitFor(() -> server().user("signin@example.com").pushToken != null);
         waitFor(() -> view(activity, R.id.bottom_navigation) != null);
-        assertNotNull(server().user("signin@example.com").pushToken);
 
         MainActivity later = launch().get();
         waitFor(() -> view(later, R.id.bottom_navigation) != null);
@@ -120,7 +126,7 @@ public class AccountsTest {
             assertEquals(activity.getString(R.string.error_off_line_user_login), ShadowToast.getTextOfLatestToast());
 
             type(activity, R.id.input_password, "secret1");
-            view(activity, R.id.btn_enter).performClick();
+            tapAgain(activity, R.id.btn_enter);
             waitFor(() -> withText(activity, activity.getString(R.string.warning_login_offline_mode)) != null);
             view(activity, R.id.ok).performClick();
             waitFor(() -> view(activity, R.id.bottom_navigation) != null);

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.service.pushnotification.AppFirebaseMsgService;
+import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
 
 /** J23 push messages and push token, J24 offline sync, J25 rate popup. */
@@ -90,7 +91,7 @@ public class BackgroundTest {
         ((EvvelioApplication) app()).subscribeNetworkState(online);
         view(activity, R.id.action_library).performClick();
         tapRow(activity, "От нуля к единице");
-        waitFor(() -> view(activity, R.id.fab2) != null);
+        waitFor(() -> view(activity, R.id.fab2) != null && view(activity, R.id.fab2).isShown());
 
         server().down = true;
         view(activity, R.id.fab2).performClick();
@@ -102,13 +103,15 @@ public class BackgroundTest {
         waitFor(() -> server().user("offline@example.com").complete.contains("103"));
     }
 
-    /** Signs in, lets a day pass since, then listens to a summary and leaves the player. */
+    /** Signs a subscriber in, lets a day pass since, then listens to a summary and leaves the player. */
     private static MainActivity listenedADayAfterSignIn(String email) {
+        server().addUser("Читатель", email, "secret1").purchases
+                .add(new StubServer.Purchase("token-" + email, "order-" + email, "1month", System.currentTimeMillis()));
         MainActivity activity = signIn(email);
         prefs().edit().putLong("key_login_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
         view(activity, R.id.action_library).performClick();
         tapRow(activity, "От нуля к единице");
-        waitFor(() -> view(activity, R.id.btn_listen) != null);
+        waitFor(() -> view(activity, R.id.btn_listen) != null && view(activity, R.id.btn_listen).isShown());
         view(activity, R.id.btn_listen).performClick();
         waitFor(() -> view(activity, R.id.play_progress) != null);
         view(activity, R.id.btn_back).performClick();

@@ -74,6 +74,7 @@ public class SocialSignInTest {
         waitFor(() -> view(activity, R.id.bottom_navigation) != null);
         StubServer.User user = null;
         for (StubServer.User u : server().users) if (socialId.equals(u.socialId)) user = u;
+        assertEquals(account, user.email);
         assertTrue(storedUser().contains("\"id\":" + user.id + ","));
 
         int users = server().users.size();

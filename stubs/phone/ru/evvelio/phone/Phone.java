@@ -15,6 +15,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -64,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MediaSessionService.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     /** One started activity: its controller and, when started for a result, its caller and request code. */
@@ -84,6 +85,7 @@ public class Phone {
 
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, ServiceConnection> startedServices = new HashMap<>();
     private final List<Notification> shownNotifications = new ArrayList<>();
     private int toastCount;
     private Application app;
@@ -98,14 +100,13 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The device draws each frame, which moves view animations on (a pull-to-refresh circle ends and refreshes).
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         // The device creates the app's enabled content providers as the app starts (WorkManager's initializer, ...).
         android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) for (android.content.pm.ProviderInfo p : providers) {
-            try {
-                if (p.enabled) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
-            } catch (LinkageError | ReflectiveOperationException e) {
-                System.out.println("phone: provider " + p.name + " could not start: " + e);
-            }
+            if (p.enabled) Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
         }
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -234,6 +235,8 @@ public class Phone {
             while ((stop = shadowOf(app).getNextStoppedService()) != null) {
                 ServiceController<? extends Service> c = services.remove(stop.getComponent().getClassName());
                 if (c != null) c.destroy();
+                ServiceConnection keep = startedServices.remove(stop.getComponent().getClassName());
+                if (keep != null) app.unbindService(keep);
                 moved = true;
             }
             if (!moved) break;
@@ -267,6 +270,18 @@ public class Phone {
         }
         Service bound = intent.getComponent() == null ? null : boundInstance(intent.getComponent());
         if (bound != null && !services.containsKey(intent.getComponent().getClassName())) {
+            // Once started it outlives its clients' unbinding, as on a device, until it is stopped.
+            if (!startedServices.containsKey(intent.getComponent().getClassName())) {
+                ServiceConnection keep = new ServiceConnection() {
+                    @Override public void onServiceConnected(ComponentName name, android.os.IBinder service) {
+                    }
+
+                    @Override public void onServiceDisconnected(ComponentName name) {
+                    }
+                };
+                app.bindService(intent, keep, Context.BIND_AUTO_CREATE);
+                startedServices.put(intent.getComponent().getClassName(), keep);
+            }
             bound.onStartCommand(intent, 0, 0);
             return;
         }
@@ -293,8 +308,7 @@ public class Phone {
     /** The instance Robolectric made for a bound service (robolectric.bindRealServices), if there is one. */
     private Service boundInstance(ComponentName name) {
         try {
-            Object instrumentation = Class.forName("org.robolectric.shadows.ShadowInstrumentation")
-                    .getMethod("getShadowInstrumentation").invoke(null);
+            Object instrumentation = shadowOf(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
             Object bound = field(instrumentation, "realBoundServices");
             Object record = ((Map<?, ?>) field(bound, "records")).get(name);
             return record == null ? null : (Service) field(record, "service");

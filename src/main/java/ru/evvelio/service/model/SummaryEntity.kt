@@ -32,6 +32,11 @@ class SummaryEntity(@PrimaryKey @SerializedName("id") var id: String = "") : Par
      */
     fun progressRead() = status.progressReading
 
+    /** The same summary: the adapters' setItem puts a fresh instance in the place of the equal one. */
+    override fun equals(other: Any?) = other is SummaryEntity && other.id == id
+
+    override fun hashCode() = id.hashCode()
+
     constructor(parcel: Parcel) : this(parcel.readString() ?: "") {
         title = parcel.readString()
         descriptionString = parcel.readString()

@@ -152,14 +152,10 @@ class MusicService : Service(), ServiceAccess {
 
                                                     val progress = if (isEnd()) {
                                                         onPause()
-                                                        this@MusicService.setReadCommand.send(
-                                                                SetReadCommand(arrayListOf(interactor.getBoundedSummary().id),
-                                                                        interactor.getBoundedSummary().isRead.not()))
+                                                        this@MusicService.markRead(interactor.getBoundedSummary())
                                                         -1L
                                                     } else if (isEnding()) {
-                                                        this@MusicService.setReadCommand.send(
-                                                                SetReadCommand(arrayListOf(interactor.getBoundedSummary().id),
-                                                                        interactor.getBoundedSummary().isRead.not()))
+                                                        this@MusicService.markRead(interactor.getBoundedSummary())
                                                         interactor.getProgress()
                                                     } else if (interactor.isPlaying()) {
                                                         interactor.getProgress()
@@ -264,6 +260,13 @@ class MusicService : Service(), ServiceAccess {
         }
     }
 
+    /** The last seconds and the end are polled every second, so a summary's read mark is sent once. */
+    private fun markRead(summary: SummaryEntity) {
+        if (summary.id == readSummaryId) return
+        readSummaryId = summary.id
+        setReadCommand.send(SetReadCommand(arrayListOf(summary.id), true))
+    }
+
     override fun getCurrentTrack(): TrackEntity {
         // Never returns null. Without an interactor or track, an empty TrackEntity is returned.
         return interactor?.let { it.getCurrentTrack() ?: TrackEntity() } ?: TrackEntity()
@@ -338,6 +341,7 @@ class MusicService : Service(), ServiceAccess {
 
         // The logo loads asynchronously. Both success and failure reach onLoadFinished, so the
         // notification is posted either way, with the launcher icon as the fallback large icon.
+        // Picasso holds its target weakly, so the service keeps the last one.
         if (track.logo != null) {
             Picasso.get()
                     .load(track.logo)
@@ -348,7 +352,7 @@ class MusicService : Service(), ServiceAccess {
                             }
                             this@MusicService.processForegroundService(notificationManager, state, notificationBuilder)
                         }
-                    })
+                    }.also { logoTarget = it })
 
         } else {
             this.processForegroundService(notificationManager, state, notificationBuilder)
@@ -451,11 +455,11 @@ class MusicService : Service(), ServiceAccess {
     }
 
     /**
-     * A duration of 0 means "not known yet" and never counts as the end. Progress must be strictly
-     * past the duration.
+     * A duration of 0 means "not known yet" and never counts as the end. Progress must reach the
+     * duration.
      */
     override fun isEnd(): Boolean {
-        return getDuration() > 0 && getDuration() - getProgress() < 0
+        return getDuration() > 0 && getDuration() - getProgress() <= 0
     }
 
     /**
@@ -497,6 +501,10 @@ class MusicService : Service(), ServiceAccess {
     private lateinit var audioManager: AudioManager
 
     private var resumePlay: Boolean = false
+
+    private var readSummaryId: String? = null
+
+    private var logoTarget: LoadImageCallback? = null
 
     /**
      * Any focus change other than a full gain (permanent, transient or duck loss) pauses and

@@ -270,8 +270,8 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
                     preferences.getInteger("key_paused_manualy").set(it.id.toInt())
                 }
             }
-            R.id.btn_rewind -> rewind(true)
-            R.id.btn_ff -> rewind()
+            R.id.btn_rewind -> rewind()
+            R.id.btn_ff -> rewind(true)
             R.id.btn_speed -> {
                 var progress = playbackInteractor.getPlaybackSpeed()
                 // Speed cycle: 1 → 1.25 → 1.5 → 2 → 2.5 → 3 → 0.5 → 1; after 1.25, each step adds

@@ -180,6 +180,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         searchTextView = inflateSearchView(menu, inflater)
+        searchData?.let { setSearchData(it) }
         // Featured-only entries are ignored when picked from the search suggestions.
         searchTextView?.let { RxAutoCompleteTextView.itemClickEvents(it).bind(this).subscribe { event ->
             event.view().getItemAtPosition(event.position())

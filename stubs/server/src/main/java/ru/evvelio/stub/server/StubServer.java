@@ -294,13 +294,13 @@ public final class StubServer {
                 if (token.isEmpty()) throw error(2007, "Не удалось войти через Google");
                 JsonObject claims = claims(token);
                 String sub = claims != null && claims.has("sub") ? str(claims, "sub") : token;
-                return ok(userData(social("google:" + sub, claims == null ? "" : str(claims, "email"),
+                return ok(userData(social("google:" + sub, claims == null ? accountOf(token, "google:") : str(claims, "email"),
                         claims == null || str(claims, "name").isEmpty() ? "Пользователь Google" : str(claims, "name"))));
             }
             case "v2/social/login/fb": {
                 String token = str(d, "access_token");
                 if (token.isEmpty()) throw error(2006, "Не удалось войти через Facebook");
-                return ok(userData(social("fb:" + token, "", "Пользователь Facebook")));
+                return ok(userData(social("fb:" + token, accountOf(token, "facebook:"), "Пользователь Facebook")));
             }
             case "v2/social/login/vk": {
                 String token = str(d, "access_token"), email = str(d, "email");
@@ -442,6 +442,11 @@ public final class StubServer {
         if (d.has(key) && d.get(key).isJsonObject())
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject(key).entrySet())
                 into.put(e.getKey(), e.getValue().getAsLong());
+    }
+
+    /** The email that a sign-in stand-in's token names ("google:<email>", "facebook:<email>"), as its provider tells. */
+    static String accountOf(String token, String prefix) {
+        return token.startsWith(prefix) ? token.substring(prefix.length()) : "";
     }
 
     /** Finds the account by its social id, else by email (linking it), else creates it. */

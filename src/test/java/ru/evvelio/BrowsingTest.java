@@ -1,0 +1,201 @@
+package ru.evvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ru.evvelio.AppHarness.server;
+import static ru.evvelio.AppHarness.view;
+import static ru.evvelio.AppHarness.waitFor;
+import static ru.evvelio.AppHarness.withText;
+import static ru.evvelio.ProfileTest.signIn;
+import static ru.evvelio.ProfileTest.text;
+import static ru.evvelio.SummaryTestsTest.tapRow;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.support.RouterPagerAdapter;
+import io.reactivex.observers.TestObserver;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import ru.evvelio.service.model.SummaryEntity;
+import ru.evvelio.stub.server.StubServer;
+import ru.evvelio.ui.MainActivity;
+import ru.evvelio.ui.adapter.BookMapAdapter;
+import ru.evvelio.ui.adapter.LibraryListAdapter;
+import ru.evvelio.ui.controllers.SummaryController;
+import ru.evvelio.ui.view.BannerView;
+import ru.evvelio.ui.view.ProgressButton;
+
+/** J7 recommendations, J8 library, J9 search, J10 summary card, J26 a summary deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingTest {
+    @After
+    public void serverUp() {
+        server().down = false;
+    }
+
+    private static BookMapAdapter recommended(MainActivity activity) {
+        RecyclerView list = view(activity, R.id.recommended_view);
+        return list == null ? null : (BookMapAdapter) list.getAdapter();
+    }
+
+    private static BannerView firstBanner(MainActivity activity) {
+        RecyclerView list = view(activity, R.id.recommended_view);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i) instanceof BannerView) return (BannerView) list.getChildAt(i);
+        return null;
+    }
+
+    private static List<String> titles(List<?> summaries) {
+        List<String> titles = new ArrayList<>();
+        for (Object s : summaries) titles.add(((SummaryEntity) s).getTitle());
+        return titles;
+    }
+
+    /** The titles the library tab at this position lists. */
+    private static List<String> page(MainActivity activity, int position) {
+        ViewPager pager = view(activity, R.id.view_pager);
+        Router router = ((RouterPagerAdapter) pager.getAdapter()).getRouter(position);
+        View page = router == null || !router.hasRootController() ? null : router.getBackstack().get(0).controller().getView();
+        RecyclerView list = page == null ? null : page.findViewById(R.id.list_view);
+        return list == null || list.getAdapter() == null ? List.of() : titles(((LibraryListAdapter) list.getAdapter()).getDataSet());
+    }
+
+    @Test
+    public void recommendationsShowThemesAndBannersWhichOpenTariffsAndStayHiddenOnceHidden() {
+        MainActivity activity = signIn("recommended@example.com");
+        waitFor(() -> recommended(activity) != null);
+        assertEquals(List.of("banner_top", "Бизнес", "banner_Бизнес", "Саморазвитие", "Психология"),
+                recommended(activity).getKeys());
+        assertEquals(List.of("От нуля к единице", "Бизнес с нуля"), titles((List<?>) recommended(activity).getData().get("Бизнес")));
+
+        firstBanner(activity).findViewById(R.id.item_banner).performClick();
+        waitFor(() -> view(activity, R.id.list_view_tariff) != null);
+        activity.onBackPressed();
+        waitFor(() -> recommended(activity) != null && firstBanner(activity) != null);
+
+        BannerView top = firstBanner(activity);
+        top.getListener().onBannerAction(top.getData(), 0);
+        waitFor(() -> server().user("recommended@example.com").hiddenBanners.containsKey("top_tariffs"));
+        waitFor(() -> !recommended(activity).getKeys().contains("banner_top"));
+        assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
+    }
+
+    @Test
+    public void drawerCategoryShowsItsSummariesInAllAudioAndNewTabs() {
+        MainActivity activity = signIn("library@example.com");
+        Menu drawer = activity.getNavigationView().getMenu();
+        waitFor(() -> drawer.findItem(3) != null);
+        assertEquals("Психология", drawer.findItem(3).getTitle().toString());
+
+        drawer.performIdentifierAction(3, 0);
+        waitFor(() -> page(activity, 0).size() == 3 && page(activity, 1).size() == 2 && page(activity, 2).size() == 1);
+        assertEquals(List.of("Думай медленно… решай быстро", "Поток", "Сила привычки"), page(activity, 0));
+        assertEquals(List.of("Думай медленно… решай быстро", "Сила привычки"), page(activity, 1));
+        assertEquals(List.of("Думай медленно… решай быстро"), page(activity, 2));
+
+        drawer.performIdentifierAction(1, 0);
+        waitFor(() -> List.of("Бизнес с нуля", "От нуля к единице").equals(page(activity, 0)));
+        assertEquals("Бизнес", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    /** Types into the toolbar search (its window has the focus, as the phone's screen has) and waits for suggestions. */
+    private static SearchView.SearchAutoComplete search(MainActivity activity, String query) {
+        if (view(activity, R.id.search_src_text) == null) view(activity, R.id.action_search).performClick();
+        View decor = activity.getWindow().getDecorView();
+        if (!decor.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
+        SearchView.SearchAutoComplete field = view(activity, R.id.search_src_text);
+        waitFor(() -> field.getAdapter() != null);
+        field.requestFocus();
+        field.setText(query);
+        waitFor(field::isPopupShowing);
+        return field;
+    }
+
+    @Test
+    public void searchFindsByTitleOrAuthorAndOpensTheCardExceptFeaturedOnly() {
+        MainActivity activity = signIn("search@example.com");
+        SearchView.SearchAutoComplete field = search(activity, "нуля");
+        assertEquals(List.of("От нуля к единице", "Бизнес с нуля"),
+                List.of(suggestion(field, 0), suggestion(field, 1)));
+
+        field = search(activity, "Поток");
+        field.setListSelection(0);
+        field.performCompletion();
+        AppHarness.idle();
+        assertNull(view(activity, R.id.text_book_title));
+
+        field = search(activity, "Дахигг");
+        assertEquals(1, field.getAdapter().getCount());
+        field.setListSelection(0);
+        field.performCompletion();
+        waitFor(() -> view(activity, R.id.text_book_title) != null);
+        assertEquals("Сила привычки", text(activity, R.id.text_book_title));
+    }
+
+    private static String suggestion(SearchView.SearchAutoComplete field, int position) {
+        return ((SummaryEntity) field.getAdapter().getItem(position)).getTitle();
+    }
+
+    @Test
+    public void summaryCardShowsServerContentProgressAndLinksAndTellsWhenOffline() {
+        StubServer.User user = server().addUser("Читатель", "card@example.com", "secret1");
+        user.purchases.add(new StubServer.Purchase("token-card", "order-card", "1month", System.currentTimeMillis()));
+        user.textProgress.put("103", 40L);
+        MainActivity activity = signIn("card@example.com");
+        tapRow(activity, "От нуля к единице");
+        waitFor(() -> view(activity, R.id.tv_description) != null
+                && text(activity, R.id.tv_description).startsWith("Как создавать компании"));
+        assertEquals("Питер Тиль", text(activity, R.id.text_author));
+        assertTrue(text(activity, R.id.tv_support).contains("партнёра"));
+        assertEquals(40, ((ProgressButton) view(activity, R.id.btn_read)).getProgressVal());
+        waitFor(() -> ((ImageView) view(activity, R.id.bg_image)).getDrawable() != null);
+        assertNotNull(withText(activity, "Бизнес"));
+
+        tapRow(activity, "Бизнес с нуля");
+        waitFor(() -> "Бизнес с нуля".equals(text(activity, R.id.text_book_title)));
+        tapRow(activity, "Бизнес");
+        waitFor(() -> withText(activity, "От нуля к единице") != null && view(activity, R.id.list_view) != null);
+        assertEquals("Бизнес", activity.getSupportActionBar().getTitle().toString());
+
+        TestObserver<Boolean> online = new TestObserver<>();
+        ((EvvelioApplication) RuntimeEnvironment.getApplication()).subscribeNetworkState(online);
+        server().down = true;
+        waitFor(() -> Boolean.FALSE.equals(online.values().get(online.values().size() - 1)));
+        tapRow(activity, "От нуля к единице");
+        waitFor(() -> view(activity, R.id.text_offline) != null && view(activity, R.id.text_offline).isShown());
+    }
+
+    @Test
+    public void summaryStartScreenOpensHomeThenTheCard() {
+        signIn("deeplink@example.com");
+        SummaryEntity summary = new SummaryEntity("102");
+        summary.setTitle("Думай медленно… решай быстро");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.Companion.getKEY_START_SCREEN(), MainActivity.StartScreen.Summary.ordinal())
+                .putExtra(SummaryController.Companion.getKEY_SUMMARY_ENTITY(), summary);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> view(activity, R.id.tv_description) != null
+                && text(activity, R.id.tv_description).startsWith("Две системы мышления"));
+        assertEquals("Думай медленно… решай быстро", text(activity, R.id.text_book_title));
+        activity.onBackPressed();
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        assertFalse(activity.isFinishing());
+    }
+}
