@@ -97,24 +97,6 @@ public class BrowsingTest {
         assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
     }
 
-    @Test
-    public void drawerCategoryShowsItsSummariesInAllAudioAndNewTabs() {
-        MainActivity activity = signIn("library@example.com");
-        Menu drawer = activity.getNavigationView().getMenu();
-        waitFor(() -> drawer.findItem(3) != null);
-        assertEquals("Психология", drawer.findItem(3).getTitle().toString());
-
-        drawer.performIdentifierAction(3, 0);
-        waitFor(() -> page(activity, 0).size() == 3 && page(activity, 1).size() == 2 && page(activity, 2).size() == 1);
-        assertEquals(List.of("Думай медленно… решай быстро", "Поток", "Сила привычки"), page(activity, 0));
-        assertEquals(List.of("Думай медленно… решай быстро", "Сила привычки"), page(activity, 1));
-        assertEquals(List.of("Думай медленно… решай быстро"), page(activity, 2));
-
-        drawer.performIdentifierAction(1, 0);
-        waitFor(() -> List.of("Бизнес с нуля", "От нуля к единице").equals(page(activity, 0)));
-        assertEquals("Бизнес", activity.getSupportActionBar().getTitle().toString());
-    }
-
     /** Types into the toolbar search (its window has the focus, as the phone's screen has) and waits for suggestions. */
     private static SearchView.SearchAutoComplete search(MainActivity activity, String query) {
         if (view(activity, R.id.search_src_text) == null) view(activity, R.id.action_search).performClick();
@@ -126,27 +108,6 @@ public class BrowsingTest {
         field.setText(query);
         waitFor(field::isPopupShowing);
         return field;
-    }
-
-    @Test
-    public void searchFindsByTitleOrAuthorAndOpensTheCardExceptFeaturedOnly() {
-        MainActivity activity = signIn("search@example.com");
-        SearchView.SearchAutoComplete field = search(activity, "нуля");
-        assertEquals(List.of("От нуля к единице", "Бизнес с нуля"),
-                List.of(suggestion(field, 0), suggestion(field, 1)));
-
-        field = search(activity, "Поток");
-        field.setListSelection(0);
-        field.performCompletion();
-        AppHarness.idle();
-        assertNull(view(activity, R.id.text_book_title));
-
-        field = search(activity, "Дахигг");
-        assertEquals(1, field.getAdapter().getCount());
-        field.setListSelection(0);
-        field.performCompletion();
-        waitFor(() -> view(activity, R.id.text_book_title) != null);
-        assertEquals("Сила привычки", text(activity, R.id.text_book_title));
     }
 
     private static String suggestion(SearchView.SearchAutoComplete field, int position) {

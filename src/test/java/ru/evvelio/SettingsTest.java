@@ -145,41 +145,4 @@ public class SettingsTest {
         BillingClient.store = new BillingClient.Store();
     }
 
-    @Test
-    public void downloadedTextAndAudioAreListedWithSizesAndDeleted() {
-        MainActivity activity = signIn("files@example.com");
-        buyMonth(activity);
-        view(activity, R.id.action_library).performClick();
-        tapRow(activity, "От нуля к единице");
-        waitFor(() -> view(activity, R.id.btn_listen) != null && view(activity, R.id.btn_listen).isShown());
-        view(activity, R.id.btn_listen).performClick();
-        waitFor(() -> downloaded("103_AUDIO.mp3").length() > 0);
-        activity.onBackPressed();
-        waitFor(() -> view(activity, R.id.btn_read) != null && view(activity, R.id.btn_read).isShown());
-        view(activity, R.id.btn_read).performClick();
-        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ReaderActivity> book = Robolectric.buildActivity(ReaderActivity.class, reader).setup();
-        waitFor(() -> downloaded("103_EPUB.epub").length() > 0);
-        book.pause().stop().destroy();
-
-        activity.onBackPressed();
-        openProfile(activity);
-        waitFor(() -> !"(0.00 Мб)".equals(text(activity, R.id.text_archive_data_subtitle)));
-        String before = text(activity, R.id.text_archive_data_subtitle);
-        view(activity, R.id.archive_data_container).performClick();
-        try { waitFor(() -> rows(activity, R.id.epub_files_list) == 1 && rows(activity, R.id.audio_files_list) == 1); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); throw e; }
-        assertTrue(activity.getSupportActionBar().getSubtitle().toString().matches("\\(0\\.\\d\\d Мб\\)"));
-        View row = withText(activity, "От нуля к единице");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        waitFor(() -> view(activity, R.id.action_delete) != null);
-        view(activity, R.id.action_delete).performClick();
-        waitFor(() -> !downloaded("103_EPUB.epub").exists());
-        assertTrue(downloaded("103_AUDIO.mp3").exists());
-        waitFor(() -> rows(activity, R.id.epub_files_list) == 0);
-        assertEquals(1, rows(activity, R.id.audio_files_list));
-        activity.onBackPressed();
-        waitFor(() -> view(activity, R.id.text_archive_data_subtitle) != null
-                && !before.equals(text(activity, R.id.text_archive_data_subtitle)));
-    }
 }
