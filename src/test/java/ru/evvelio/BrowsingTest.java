@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,8 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 import ru.evvelio.service.model.SummaryEntity;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
@@ -97,17 +97,61 @@ public class BrowsingTest {
         assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
     }
 
-    /** Types into the toolbar search (its window has the focus, as the phone's screen has) and waits for suggestions. */
+    @Test
+    public void drawerCategoryShowsItsSummariesInAllAudioAndNewTabs() {
+        MainActivity activity = signIn("library@example.com");
+        Menu drawer = activity.getNavigationView().getMenu();
+        waitFor(() -> drawer.findItem(3) != null);
+        assertEquals("Психология", drawer.findItem(3).getTitle().toString());
+
+        drawer.performIdentifierAction(3, 0);
+        waitFor(() -> page(activity, 0).size() == 3 && page(activity, 1).size() == 2 && page(activity, 2).size() == 1);
+        assertEquals(List.of("Думай медленно… решай быстро", "Поток", "Сила привычки"), page(activity, 0));
+        assertEquals(List.of("Думай медленно… решай быстро", "Сила привычки"), page(activity, 1));
+        assertEquals(List.of("Думай медленно… решай быстро"), page(activity, 2));
+
+        drawer.performIdentifierAction(1, 0);
+        waitFor(() -> List.of("Бизнес с нуля", "От нуля к единице").equals(page(activity, 0)));
+        assertEquals("Бизнес", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    /** Types into the toolbar search, waits for the suggestions of this query and shows them. */
     private static SearchView.SearchAutoComplete search(MainActivity activity, String query) {
         if (view(activity, R.id.search_src_text) == null) view(activity, R.id.action_search).performClick();
-        View decor = activity.getWindow().getDecorView();
-        if (!decor.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
         SearchView.SearchAutoComplete field = view(activity, R.id.search_src_text);
         waitFor(() -> field.getAdapter() != null);
         field.requestFocus();
         field.setText(query);
-        waitFor(field::isPopupShowing);
+        waitFor(() -> {
+            SummaryEntity first = (SummaryEntity) field.getAdapter().getItem(0);
+            return first != null && (first.getTitle() + " " + first.getAuthors()).contains(query);
+        });
+        field.showDropDown();
         return field;
+    }
+
+    @Test
+    public void searchFindsByTitleOrAuthorAndOpensTheCardExceptFeaturedOnly() {
+        MainActivity activity = signIn("search@example.com");
+        SearchView.SearchAutoComplete field = search(activity, "нуля");
+        assertEquals(List.of("Бизнес с нуля", "От нуля к единице"), List.of(suggestion(field, 0), suggestion(field, 1)));
+
+        tapFirst(search(activity, "Поток"));
+        AppHarness.idle();
+        assertNull(view(activity, R.id.text_book_title));
+
+        field = search(activity, "Дахигг");
+        assertEquals(1, field.getAdapter().getCount());
+        tapFirst(field);
+        waitFor(() -> view(activity, R.id.text_book_title) != null);
+        assertEquals("Сила привычки", text(activity, R.id.text_book_title));
+    }
+
+    /** A tap on the first row of the field's suggestions. */
+    private static void tapFirst(SearchView.SearchAutoComplete field) {
+        ListPopupWindow popup = ReflectionHelpers.getField(field, "mPopup");
+        waitFor(() -> popup.getListView() != null && popup.getListView().getChildCount() > 0);
+        popup.performItemClick(0);
     }
 
     private static String suggestion(SearchView.SearchAutoComplete field, int position) {
@@ -120,6 +164,7 @@ public class BrowsingTest {
         user.purchases.add(new StubServer.Purchase("token-card", "order-card", "1month", System.currentTimeMillis()));
         user.textProgress.put("103", 40L);
         MainActivity activity = signIn("card@example.com");
+        view(activity, R.id.action_library).performClick();
         tapRow(activity, "От нуля к единице");
         waitFor(() -> view(activity, R.id.tv_description) != null
                 && text(activity, R.id.tv_description).startsWith("Как создавать компании"));

@@ -129,4 +129,27 @@ public class ProfileTest {
         waitFor(() -> withText(activity, "1 месяц") != null);
     }
 
+    @Test
+    public void paidPurchaseIsVerifiedByServerAndShownActiveThenRestored() {
+        MainActivity activity = signIn("paid@example.com");
+        buyMonth(activity);
+        assertEquals("1month", server().user("paid@example.com").purchases.get(0).productId);
+        waitFor(() -> view(activity, R.id.title_subscription_value) != null
+                && "1 месяц".equals(text(activity, R.id.title_subscription_value)));
+        assertTrue(text(activity, R.id.title_end_value).matches("Остал.*\\d+ д.*"));
+        assertFalse(view(activity, R.id.button_buy).isShown());
+
+        view(activity, R.id.action_settings).performClick();
+        waitFor(() -> view(activity, R.id.settings_cancel_subscription) != null);
+        assertTrue(view(activity, R.id.settings_cancel_subscription).isShown());
+        view(activity, R.id.settings_subscription).performClick();
+        waitFor(() -> view(activity, R.id.btn_change_rate) != null);
+        assertEquals("Подписка активна", text(activity, R.id.title_subscription_value));
+        view(activity, R.id.btn_change_rate).performClick();
+        waitFor(() -> view(activity, R.id.restore_purchases) != null && view(activity, R.id.restore_purchases).isShown());
+        // Restoring verifies the purchase again; and the tariffs' purchase handler tells it.
+        ShadowToast.reset();
+        view(activity, R.id.restore_purchases).performClick();
+        waitFor(() -> "Подписка оформлена".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -3,37 +3,40 @@ package ru.evvelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.evvelio.AppHarness.server;
 import static ru.evvelio.AppHarness.view;
 import static ru.evvelio.AppHarness.waitFor;
 import static ru.evvelio.AppHarness.withText;
+import static ru.evvelio.ProfileTest.buyMonth;
 import static ru.evvelio.ProfileTest.openProfile;
 import static ru.evvelio.ProfileTest.signIn;
 import static ru.evvelio.ProfileTest.text;
-
-import static org.robolectric.Shadows.shadowOf;
-import static ru.evvelio.ProfileTest.buyMonth;
 import static ru.evvelio.SummaryTestsTest.tapRow;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import ru.evvelio.ui.ReaderActivity;
-import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
+import java.util.stream.Stream;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.ui.MainActivity;
+import ru.evvelio.ui.ReaderActivity;
 
 /** J22 settings (password, feedback, about, developer log), J19 downloaded files. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,12 +124,11 @@ public class SettingsTest {
 
     /** The file of this name in the app's files, wherever the user's folder is, or a missing one. */
     private static File downloaded(String name) {
-        try (java.util.stream.Stream<java.nio.file.Path> files =
-                java.nio.file.Files.walk(RuntimeEnvironment.getApplication().getFilesDir().toPath())) {
-            return files.map(java.nio.file.Path::toFile).filter(f -> f.getName().equals(name)).findFirst()
+        try (Stream<Path> files = Files.walk(RuntimeEnvironment.getApplication().getFilesDir().toPath())) {
+            return files.map(Path::toFile).filter(f -> f.getName().equals(name)).findFirst()
                     .orElse(new File(name));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        } catch (IOException | UncheckedIOException e) { // a file deleted while the folders are walked
+            return new File(name);
         }
     }
 
@@ -135,14 +137,44 @@ public class SettingsTest {
         return view == null || view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
     }
 
-    static void dump(View v, String in) {
-        System.out.println("ACCT2 " + in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + " shown=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     @After
     public void unpaid() {
         BillingClient.store = new BillingClient.Store();
     }
 
+    @Test
+    public void downloadedTextAndAudioAreListedWithSizesAndDeleted() {
+        MainActivity activity = signIn("files@example.com");
+        buyMonth(activity);
+        view(activity, R.id.action_library).performClick();
+        tapRow(activity, "От нуля к единице");
+        waitFor(() -> view(activity, R.id.btn_listen) != null && view(activity, R.id.btn_listen).isShown());
+        view(activity, R.id.btn_listen).performClick();
+        waitFor(() -> downloaded("103_AUDIO.mp3").length() > 0);
+        activity.onBackPressed();
+        waitFor(() -> view(activity, R.id.btn_read) != null && view(activity, R.id.btn_read).isShown());
+        view(activity, R.id.btn_read).performClick();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReaderActivity> book = Robolectric.buildActivity(ReaderActivity.class, reader).setup();
+        waitFor(() -> downloaded("103_EPUB.epub").length() > 0);
+        book.pause().stop().destroy();
+
+        activity.onBackPressed();
+        openProfile(activity);
+        waitFor(() -> !"(0.00 Мб)".equals(text(activity, R.id.text_archive_data_subtitle)));
+        String before = text(activity, R.id.text_archive_data_subtitle);
+        view(activity, R.id.archive_data_container).performClick();
+        waitFor(() -> rows(activity, R.id.epub_files_list) == 1 && rows(activity, R.id.audio_files_list) == 1);
+        assertTrue(activity.getSupportActionBar().getSubtitle().toString().matches("\\(0\\.\\d\\d Мб\\)"));
+        ((RecyclerView) view(activity, R.id.epub_files_list)).getChildAt(0).performLongClick();
+        waitFor(() -> view(activity, R.id.action_delete) != null);
+        view(activity, R.id.action_delete).performClick();
+        waitFor(() -> !downloaded("103_EPUB.epub").exists());
+        assertTrue(downloaded("103_AUDIO.mp3").exists());
+        waitFor(() -> rows(activity, R.id.epub_files_list) == 0);
+        assertEquals(1, rows(activity, R.id.audio_files_list));
+        activity.onBackPressed();
+        waitFor(() -> view(activity, R.id.text_archive_data_subtitle) != null
+                && !before.equals(text(activity, R.id.text_archive_data_subtitle)));
+    }
 }

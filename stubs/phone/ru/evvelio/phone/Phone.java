@@ -530,10 +530,9 @@ public class Phone {
         send(shownNotifications.get(index - 1).contentIntent);
     }
 
+    /** Robolectric's PendingIntent.send() itself starts the activity or service or sends the broadcast. */
     private void send(PendingIntent pending) throws PendingIntent.CanceledException {
         pending.send();
-        Intent saved = shadowOf(pending).getSavedIntent();
-        if (shadowOf(pending).isBroadcastIntent()) app.sendBroadcast(saved);
     }
 
     /** `swipe <left|right|up|down> [id or text]`: a finger slides that way across the view (else the screen). */

@@ -51,8 +51,6 @@ class NotifyWork(
             // key_reminder_id_prefix42.
             preferences.getBoolean("key_reminder_id_prefix" + summaryId).delete()
 
-            getSummaryByIdCommand.send(GetSummaryByIdCommand(summaryId))
-
             // doWork returns success right after subscribing, so the notification is posted later
             // from this subscription, which disposes itself after its first success.
             disposable = getSummaryByIdCommand.observeSuccess()
@@ -104,6 +102,8 @@ class NotifyWork(
 
                     disposable?.dispose()
                 }
+            // Sent once the subscription above listens, so a quick result is not missed.
+            getSummaryByIdCommand.send(GetSummaryByIdCommand(summaryId))
         }
 
         return Result.success()

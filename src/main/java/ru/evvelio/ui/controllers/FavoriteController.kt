@@ -57,8 +57,6 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
     override fun onAttach(view: View) {
         super.onAttach(view)
         actionBar?.show()
-        // Sent again on every attach, so the list reloads each time the view comes back.
-        getFavoriteCommand.send(GetFavoriteCommand())
         bindPipe(getFavoriteCommand, this)
                 .onFail { _, _ -> Log.e("TAG", "load favorite list error") }
                 .onProgress { command, _ -> setData(command.result as List<SummaryEntity>) }
@@ -66,6 +64,9 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
                     data = command.result as List<SummaryEntity>?
                     setData(data!!)
                 }
+        // Sent again on every attach, so the list reloads each time the view comes back; sent once
+        // the pipe above listens, so a quick result is not missed.
+        getFavoriteCommand.send(GetFavoriteCommand())
 
         bindPipe(setFavoriteCommand, this)
                 .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity}") }

@@ -50,7 +50,7 @@ class FileManagerAudioController : BaseController(null), ActionModeController {
     override fun onAttach(view: View) {
         super.onAttach(view)
         setHasOptionsMenu(true)
-        bindPipe(getCachedDataCommand, this)
+        bindPipeCached(getCachedDataCommand, this)
             .onSuccess(Consumer {
                 view.audio_files_list.apply {
                     setHasFixedSize(true)

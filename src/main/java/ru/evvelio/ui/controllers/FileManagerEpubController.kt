@@ -52,7 +52,7 @@ class FileManagerEpubController : BaseController(null), ActionModeController {
         // reload the parent sends after a delete, replaces the adapter with a new one over the
         // fresh list.
         getCachedDataCommand
-                .bindPipe(this)
+                .bindPipeCached(this)
                 .onSuccess { command ->
                     with(view) {
                         epub_files_list.setHasFixedSize(true)

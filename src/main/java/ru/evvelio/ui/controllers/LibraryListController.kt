@@ -86,7 +86,6 @@ class LibraryListController : BaseController {
             }
         }
 
-        getBookListCommand.send(GetBookListCommand(category = category, filter = filter))
         // The command pipe is shared, so only results for this category and filter reach this
         // controller.
         val pipe = getBookListCommand.filter { command ->
@@ -107,6 +106,8 @@ class LibraryListController : BaseController {
                     data = command.result as List<SummaryEntity>?
                     setData(data!!)
                 }
+        // Sent once the pipe above listens, so a quick result is not missed.
+        getBookListCommand.send(GetBookListCommand(category = category, filter = filter))
 
         bindPipe(setFavoriteCommand, this@LibraryListController)
                 .onFail { command, throwable ->

@@ -66,7 +66,6 @@ class ReadController : BaseController(null), ActionMode.Callback {
     override fun onAttach(view: View) {
         super.onAttach(view)
 
-        getReadBooksCommand.send(GetReadBooksCommand())
         getReadBooksCommand.bindPipe(this)
                 .onFail { _, _ -> Log.e("TAG", "load read books list error") }
                 .onProgress { command, _ -> setData(command.result as MutableList<SummaryEntity>) }
@@ -74,6 +73,8 @@ class ReadController : BaseController(null), ActionMode.Callback {
                     data = command.result as MutableList<SummaryEntity>?
                     setData(data!!)
                 }
+        // Sent once the pipe above listens, so a quick result is not missed.
+        getReadBooksCommand.send(GetReadBooksCommand())
 
         setFavoriteCommand.bindPipe(this)
                 .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity}") }

@@ -94,7 +94,6 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
     }
 
     private fun getSummary(summaryId: String) {
-        getSummaryByIdCommand.send(GetSummaryByIdCommand(summaryId))
         getSummaryByIdCommand.bindPipe(this as Controller)
                 .onSuccess(Consumer {
                     val result = it.result
@@ -104,6 +103,8 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
                     view?.findViewById<TextView>(R.id.tv_author_summary)?.text = result.authors
                     disposable?.dispose()
                 })
+        // Sent once the pipe above listens, so a quick result is not missed.
+        getSummaryByIdCommand.send(GetSummaryByIdCommand(summaryId))
     }
 
     private fun setTestResult(view: View, testResult: Int) {
