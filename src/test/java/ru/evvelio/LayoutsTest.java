@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CancellationException;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import org.junit.Test;
@@ -72,7 +73,10 @@ public class LayoutsTest {
         long start = System.currentTimeMillis();
         // An error that reaches no handler (a view touched off the main thread, say) crashes a phone: it fails here.
         List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
+        // A screen closed before its lifecycle-bound work ends gets that work cancelled, as rxlifecycle does.
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e.getCause() instanceof CancellationException)) errors.add(e);
+        });
         StubServer.User user = server().addUser("Вёрстка", "layouts@example.com", "secret1");
         user.favourites.add("101");
         user.complete.add("102");
