@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,11 +108,7 @@ public class AccountsTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void offlineSignInTakesOnlyTheLastUserAndWarns() throws Exception {
-        server();
-        String online = System.getProperty("evvelio.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("evvelio.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        server().down = true;
         try {
             prefs().edit().putString("key_last_user_login", "offline@example.com")
                     .putString("key_last_user_password", "secret1").commit();
@@ -132,7 +127,7 @@ public class AccountsTest {
             waitFor(() -> view(activity, R.id.bottom_navigation) != null);
             assertTrue(prefs().getBoolean("key_user_login", false));
         } finally {
-            System.setProperty("evvelio.server", online);
+            server().down = false;
         }
     }
 

@@ -17,7 +17,6 @@ import com.facebook.login.LoginStandInActivity;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
@@ -128,11 +127,7 @@ public class SocialSignInTest {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public void socialSignInWithoutConnectionShowsTheError() throws Exception {
-        server();
-        String online = System.getProperty("evvelio.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("evvelio.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        server().down = true;
         try {
             MainActivity activity = launch().get();
             waitFor(() -> view(activity, R.id.btn_google) != null);
@@ -140,7 +135,7 @@ public class SocialSignInTest {
             assertEquals(activity.getString(R.string.error_auth_social_network), ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
         } finally {
-            System.setProperty("evvelio.server", online);
+            server().down = false;
         }
     }
 }
