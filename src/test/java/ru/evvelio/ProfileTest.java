@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.evvelio.AppHarness.launch;
 import static ru.evvelio.AppHarness.server;
 import static ru.evvelio.AppHarness.view;
 import static ru.evvelio.AppHarness.waitFor;
 import static ru.evvelio.AppHarness.withText;
 
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.ui.MainActivity;
 
-/** J18 profile and log out, J20 tariffs and purchase, J21 subscription. */
+/** J18 profile and log out, J20 tariffs and purchase (a company's accounts are offered the payment mail), J21 subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     /** The app's screen last started by signIn. */
@@ -131,6 +133,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void companyAccountGetsNoBuyButtonAndACardOffersThePaymentMail() {
+        server().b2bDomain = "company.example";
+        try {
+            MainActivity activity = signIn("anna@company.example");
+            openProfile(activity);
+            assertFalse(view(activity, R.id.button_buy).isShown());
+            view(activity, R.id.action_library).performClick();
+            SummaryTestsTest.tapRow(activity, "От нуля к единице");
+            waitFor(() -> view(activity, R.id.btn_get_trial) != null && view(activity, R.id.btn_get_trial).isShown());
+            view(activity, R.id.btn_get_trial).performClick();
+            tap(activity, "Написать");
+            Intent chooser;
+            do chooser = shadowOf(activity).getNextStartedActivity();
+            while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+            Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("mailto", mail.getScheme());
+            assertEquals(activity.getString(R.string.support_email), mail.getData().getSchemeSpecificPart());
+            assertEquals(activity.getString(R.string.b2b_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals(activity.getString(R.string.b2b_email_template, (long) server().user("anna@company.example").id, "Читатель"),
+                    mail.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            server().b2bDomain = "";
+        }
+    }
+
+    @Test
     public void paidPurchaseIsVerifiedByServerAndShownActiveThenRestored() {
         MainActivity activity = signIn("paid@example.com");
         buyMonth(activity);
@@ -148,9 +176,9 @@ public class ProfileTest {
         assertEquals("Подписка активна", text(activity, R.id.title_subscription_value));
         view(activity, R.id.btn_change_rate).performClick();
         waitFor(() -> view(activity, R.id.restore_purchases) != null && view(activity, R.id.restore_purchases).isShown());
-        // Restoring has the server verify the purchase again, and the tariffs' purchase handler tells of it.
-        ShadowToast.reset();
+        // Restoring has the server verify the purchase again; the tariffs close and the dialog tells the days left.
         view(activity, R.id.restore_purchases).performClick();
-        waitFor(() -> "Подписка оформлена".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> view(activity, R.id.restore_purchases) == null && view(activity, R.id.tv_description) != null
+                && text(activity, R.id.tv_description).startsWith("Подписка восстановлена. Осталось "));
     }
 }

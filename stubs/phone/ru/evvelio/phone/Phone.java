@@ -65,7 +65,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MediaSessionService.class)
+// The app's own packages are instrumented so that their System.currentTimeMillis() reads the device's clock (`later`).
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = MediaSessionService.class,
+        instrumentedPackages = {"ru.evvelio.business", "ru.evvelio.di", "ru.evvelio.service", "ru.evvelio.ui", "ru.evvelio.util"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     /** One started activity: its controller and, when started for a result, its caller and request code. */
@@ -100,6 +102,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock starts at this time
         // The device draws each frame, which moves view animations on (a pull-to-refresh circle ends and refreshes).
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
@@ -126,10 +129,24 @@ public class Phone {
         left.commit();
         start(launch, null, -1);
         pump();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("phone: ready (screen, tap, type, back, menu, wait, shot, broadcast, newtoken, restart, swipe, enter, quit)");
-        String line;
-        while ((line = in.readLine()) != null) {
+        System.out.println("phone: ready (screen, tap, type, back, menu, wait, later, shot, broadcast, newtoken, restart, swipe, enter, quit)");
+        java.util.concurrent.BlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String typed; (typed = in.readLine()) != null; ) lines.add(typed);
+            } catch (java.io.IOException ignored) {
+            }
+            lines.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (true) {
+            // While the person types, the device's main thread handles what the app posts to it as it comes.
+            String line = lines.poll(2, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (line == null) {
+                ShadowLooper.idleMainLooper();
+                continue;
+            }
             line = line.trim();
             if (line.isEmpty()) continue;
             System.out.println("> " + line);
@@ -144,6 +161,7 @@ public class Phone {
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "wait": waitFor(Double.parseDouble(parts[1])); break;
+                    case "later": later(Double.parseDouble(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "broadcast": broadcast(line.substring(10).trim()); break;
                     case "newtoken": newToken(); break;
@@ -352,7 +370,10 @@ public class Phone {
         if (intent.getData() != null) sb.append(' ').append(intent.getData());
         if (intent.getType() != null) sb.append(" type=").append(intent.getType());
         Bundle extras = intent.getExtras();
-        if (extras != null) for (String k : extras.keySet()) sb.append(' ').append(k).append('=').append(extras.get(k));
+        if (extras != null) for (String k : extras.keySet()) {
+            Object value = extras.get(k); // a chooser's intent is the one that the chosen app gets
+            sb.append(' ').append(k).append('=').append(value instanceof Intent ? "{" + describe((Intent) value) + "}" : value);
+        }
         return sb.toString();
     }
 
@@ -402,6 +423,7 @@ public class Phone {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
         if (v instanceof WebView) text = loaded((WebView) v);
+        if (text == null && v.getContentDescription() != null) text = v.getContentDescription().toString();
         boolean list = v instanceof RecyclerView || v instanceof AdapterView;
         if (id != null || (text != null && !text.isEmpty()) || list) {
             StringBuilder sb = new StringBuilder();
@@ -451,9 +473,60 @@ public class Phone {
             String url = data != null ? data.baseUrl : shadowOf((WebView) v).getLastLoadedUrl();
             Object load = data != null ? data : url;
             WebViewClient client = shadowOf((WebView) v).getWebViewClient();
-            if (load != null && finishedLoads.put((WebView) v, load) != load && client != null) client.onPageFinished((WebView) v, url);
+            if (load != null && finishedLoads.put((WebView) v, load) != load && client != null) {
+                if (data == null && url.matches("https?://.*")) navigate((WebView) v, client, url);
+                else client.onPageFinished((WebView) v, url);
+            }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) finishLoads(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The device's web engine loads an address: the page starts, each redirect is offered to the client, which may take it over, and the page finishes or fails. */
+    private static void navigate(WebView view, WebViewClient client, String url) {
+        client.onPageStarted(view, url, null);
+        try {
+            for (int redirects = 0; redirects < 20; redirects++) {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                int code = connection.getResponseCode();
+                String location = connection.getHeaderField("Location");
+                connection.disconnect();
+                if (code / 100 != 3 || location == null) break;
+                url = new java.net.URL(new java.net.URL(url), location).toString();
+                if (client.shouldOverrideUrlLoading(view, redirect(url))) return;
+            }
+            client.onPageFinished(view, url);
+        } catch (java.io.IOException e) {
+            client.onReceivedError(view, WebViewClient.ERROR_CONNECT, e.toString(), url);
+        }
+    }
+
+    private static android.webkit.WebResourceRequest redirect(String url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() {
+                return android.net.Uri.parse(url);
+            }
+
+            @Override public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override public boolean isRedirect() {
+                return true;
+            }
+
+            @Override public boolean hasGesture() {
+                return false;
+            }
+
+            @Override public String getMethod() {
+                return "GET";
+            }
+
+            @Override public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
     }
 
     private static String idName(View v) {
@@ -465,31 +538,36 @@ public class Phone {
         }
     }
 
+    /** The view with that id, text or content description (`what#n`: the n-th of them on screen), or null. */
     private View find(String what) throws Exception {
+        int n = 1;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        if (nth.matches()) {
+            what = nth.group(1);
+            n = Integer.parseInt(nth.group(2));
+        }
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), what, true);
-            if (found == null) found = find(windows.get(i), what, false);
-            if (found != null) return found;
+            for (boolean exact : new boolean[] {true, false}) {
+                List<View> found = new ArrayList<>();
+                find(windows.get(i), what, exact, found);
+                if (!found.isEmpty()) return found.size() < n ? null : found.get(n - 1);
+            }
         }
         return null;
     }
 
-    private static View find(View v, String what, boolean exact) {
-        if (!v.isShown()) return null;
-        if (what.equals(idName(v))) return v;
-        if (v instanceof TextView) {
-            String text = ((TextView) v).getText().toString();
-            if (exact ? text.equals(what) : text.contains(what)) return v;
+    private static void find(View v, String what, boolean exact, List<View> found) {
+        if (!v.isShown()) return;
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (what.equals(idName(v)) || (text != null && (exact ? text.toString().equals(what) : text.toString().contains(what)))) {
+            found.add(v);
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), what, exact);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), what, exact, found);
         }
-        return null;
     }
 
     private void tap(String what) throws Exception {
@@ -621,12 +699,24 @@ public class Phone {
     private void waitFor(double seconds) throws Exception {
         long steps = Math.max(1, Math.round(seconds * 10));
         for (long i = 0; i < steps; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long start = System.nanoTime();
+            for (long done = 0; done < 100; ) { // the main thread handles what is posted to it as it comes
+                Thread.sleep(1);
+                long now = Math.min(100, (System.nanoTime() - start) / 1_000_000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - done));
+                done = now;
+            }
             for (View window : windows()) frame(window);
             runDueJobs();
             pump();
         }
+    }
+
+    /** `later <hours>`: the device's clock moves on that far at once, as when a person comes back later; timers and due jobs run. */
+    private void later(double hours) throws Exception {
+        runDueJobs();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(hours * 3_600_000)));
+        runDueJobs();
     }
 
     /** When the job scheduler first saw each pending job (elapsed ms). */

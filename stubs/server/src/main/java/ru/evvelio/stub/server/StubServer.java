@@ -121,6 +121,8 @@ public final class StubServer {
     boolean log;
     /** While true it is down for the app, its state kept: each request but GET /stub/up is closed unanswered. */
     public volatile boolean down;
+    /** The email domain of company (B2B) accounts, from the setting evvelio.stub.b2b (empty: none). */
+    public volatile String b2bDomain = System.getProperty("evvelio.stub.b2b", "");
 
     StubServer(int port) throws IOException {
         new SecureRandom().nextBytes(secret);
@@ -530,7 +532,11 @@ public final class StubServer {
     Map<String, Object> userData(User u) {
         return map("id", u.id, "name", u.name, "email", u.email, "social_id", u.socialId, "token", jwt(u),
                 "subscription", subscription(u.purchases), "user_data_update_channel", "user_" + u.id,
-                "summaries_update_channels", List.of("summaries_update"), "type", u.type);
+                "summaries_update_channels", List.of("summaries_update"), "type", isB2B(u) ? "b2b" : u.type);
+    }
+
+    boolean isB2B(User u) {
+        return !b2bDomain.isEmpty() && u.email != null && u.email.toLowerCase().endsWith("@" + b2bDomain.toLowerCase());
     }
 
     /** The summary, else an error: HTTP 404 for a file, so that no error text is saved as the file. */
