@@ -119,7 +119,7 @@ public class BackgroundTest {
     }
 
     /** The next activity the app asked the device to start with this action. */
-    private static Intent started(String action) {
+    static Intent started(String action) {
         Intent intent;
         do intent = shadowOf(app()).getNextStartedActivity();
         while (!action.equals(intent.getAction()));
