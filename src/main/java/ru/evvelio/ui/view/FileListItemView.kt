@@ -37,8 +37,12 @@ class FileListItemView @JvmOverloads constructor(context: Context,
         ic_favourite.visibility = if (summary.isFavorite) View.VISIBLE else View.GONE
         action_overlay.visibility = if (summary.isRead) View.VISIBLE else View.GONE
         // Reset on every bind because the view may be reused. It is shown again only for unread
-        // summaries below.
+        // summaries below; the tag label and the overlay's look only for a tagged summary.
         text_progress.visibility = View.GONE
+        title_action.visibility = View.GONE
+        title_action.setTextColor(Color.WHITE)
+        overlay_icon.setImageResource(R.drawable.ic_checkbox_circle)
+        overlay_background.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_action_overlay_list_item))
         text_title.text = summary.title
         text_author.text = summary.authors
         setOnClickListener {

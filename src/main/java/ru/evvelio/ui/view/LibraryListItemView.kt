@@ -57,8 +57,13 @@ class LibraryListItemView @JvmOverloads constructor(
         // Runs before the action tag is applied, because a SOON tag can force this overlay visible
         // again.
         findViewById<FrameLayout>(R.id.action_overlay).visibility = if (summary.isRead) View.VISIBLE else View.GONE
-        // Reset on every bind so a reused row never keeps an earlier summary's percentage.
+        // Reset on every bind so a reused row never keeps an earlier summary's percentage, tag label
+        // or tag overlay.
         findViewById<TextView>(R.id.text_progress).visibility = View.GONE
+        findViewById<TextView>(R.id.title_action).visibility = View.GONE
+        findViewById<TextView>(R.id.title_action).setTextColor(Color.WHITE)
+        findViewById<ImageView>(R.id.overlay_icon).setImageResource(R.drawable.ic_checkbox_circle)
+        findViewById<ImageView>(R.id.overlay_background).setBackgroundColor(ContextCompat.getColor(context, R.color.bg_action_overlay_list_item))
         findViewById<TextView>(R.id.text_title).text = summary.title
         findViewById<TextView>(R.id.text_author).text = summary.authors
 

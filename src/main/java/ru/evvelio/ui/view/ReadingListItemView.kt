@@ -52,9 +52,15 @@ class ReadingListItemView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.ic_volume).isVisible = summary.audio != null
         findViewById<ImageView>(R.id.ic_favourite).isVisible = summary.isFavorite
         findViewById<FrameLayout>(R.id.action_overlay).isVisible = summary.isRead
-        // Hidden first so a reused view keeps no progress label from an earlier item; it is shown
-        // again only for unread summaries.
+        // Hidden first so a reused view keeps no progress label, tag label or tag overlay from an
+        // earlier item; they are shown again only for unread or tagged summaries.
         findViewById<TextView>(R.id.text_progress).isVisible = false
+        findViewById<TextView>(R.id.title_action).isVisible = false
+        findViewById<TextView>(R.id.title_action).setTextColor(Color.WHITE)
+        findViewById<ImageView>(R.id.overlay_icon).setImageResource(R.drawable.ic_checkbox_circle)
+        findViewById<ImageView>(R.id.overlay_background).setBackgroundColor(
+            ContextCompat.getColor(context, R.color.bg_action_overlay_list_item)
+        )
         findViewById<TextView>(R.id.text_title).text = summary.title
         findViewById<TextView>(R.id.text_author).text = summary.authors
 

@@ -48,9 +48,13 @@ class RecommendedListItemView @JvmOverloads constructor(
             .into(icon)
         ic_volume.visibility = if (summary.audio == null) GONE else VISIBLE
         action_overlay.visibility = if (summary.isRead) VISIBLE else GONE
-        // Hidden first so a rebind never keeps an old percentage. Only the branch below shows it
-        // again.
+        // Hidden first so a rebind never keeps an old percentage, tag label or tag overlay. Only the
+        // branches below show them again.
         text_progress.visibility = GONE
+        title_action.visibility = GONE
+        title_action.setTextColor(Color.WHITE)
+        overlay_icon.setImageResource(R.drawable.ic_checkbox_circle)
+        overlay_background.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_action_overlay_list_item))
         text_title.text = summary.title
         text_author.text = summary.authors
         if (summary.progressRead() > 0 || summary.progressAudio() > 0) {

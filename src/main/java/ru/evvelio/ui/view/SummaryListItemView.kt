@@ -46,8 +46,13 @@ class SummaryListItemView @JvmOverloads constructor(
             .into(icon)
         ic_volume.visibility = if (summary.audio == null) View.GONE else View.VISIBLE
         action_overlay.visibility = if (summary.isRead) View.VISIBLE else View.GONE
-        // Reset on every bind. It is shown again only when read progress is positive.
+        // Reset on every bind. It is shown again only when read progress is positive; the tag label
+        // and the overlay's look only for a tagged summary.
         text_progress.visibility = View.GONE
+        title_action.visibility = View.GONE
+        title_action.setTextColor(Color.WHITE)
+        overlay_icon.setImageResource(R.drawable.ic_checkbox_circle)
+        overlay_background.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_action_overlay_list_item))
         text_title.text = summary.title
         text_author.text = summary.authors
 
