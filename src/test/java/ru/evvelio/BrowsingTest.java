@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.evvelio.AppHarness.launch;
 import static ru.evvelio.AppHarness.server;
 import static ru.evvelio.AppHarness.view;
 import static ru.evvelio.AppHarness.waitFor;
@@ -26,6 +28,8 @@ import com.bluelinelabs.conductor.support.RouterPagerAdapter;
 import io.reactivex.observers.TestObserver;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +44,14 @@ import ru.evvelio.ui.adapter.BookMapAdapter;
 import ru.evvelio.ui.adapter.LibraryListAdapter;
 import ru.evvelio.ui.controllers.SummaryController;
 import ru.evvelio.ui.view.BannerView;
+import ru.evvelio.ui.view.FileListItemView;
+import ru.evvelio.ui.view.LibraryListItemView;
 import ru.evvelio.ui.view.ProgressButton;
+import ru.evvelio.ui.view.ReadingListItemView;
+import ru.evvelio.ui.view.RecommendedListItemView;
+import ru.evvelio.ui.view.SummaryListItemView;
 
-/** J7 recommendations, J8 library, J9 search, J10 summary card, J26 a summary deep link. */
+/** J7 recommendations, J8 library, J9 search, J10 summary card, J26 a summary deep link; the rows of their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
     @After
@@ -95,6 +104,31 @@ public class BrowsingTest {
         waitFor(() -> server().user("recommended@example.com").hiddenBanners.containsKey("top_tariffs"));
         waitFor(() -> !recommended(activity).getKeys().contains("banner_top"));
         assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
+    }
+
+    /** Each list's row, as its adapter binds it again for another summary when the list reuses it. */
+    @Test
+    public void aReusedRowShowsNoTagOfItsEarlierSummary() {
+        MainActivity activity = launch().get();
+        SummaryEntity soon = new SummaryEntity("105");
+        soon.setAttributes(List.of(7));
+        SummaryEntity read = new SummaryEntity("102");
+        read.getStatus().read = true;
+        LibraryListItemView library = new LibraryListItemView(activity);
+        FileListItemView file = new FileListItemView(activity);
+        ReadingListItemView reading = new ReadingListItemView(activity);
+        SummaryListItemView similar = new SummaryListItemView(activity);
+        RecommendedListItemView recommended = new RecommendedListItemView(activity);
+        Map<View, Consumer<SummaryEntity>> rows = Map.of(library, library::bind, file, s -> file.bind(s, true),
+                reading, s -> reading.bind(s, true, s2 -> { }), similar, similar::bind, recommended, recommended::bind);
+        rows.forEach((row, bind) -> {
+            bind.accept(soon);
+            bind.accept(read);
+            String name = row.getClass().getSimpleName();
+            assertEquals(name, View.GONE, row.findViewById(R.id.title_action).getVisibility());
+            assertEquals(name, R.drawable.ic_checkbox_circle,
+                    shadowOf(((ImageView) row.findViewById(R.id.overlay_icon)).getDrawable()).getCreatedFromResId());
+        });
     }
 
     @Test
