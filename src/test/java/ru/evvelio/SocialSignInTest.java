@@ -12,12 +12,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.facebook.login.LoginStandInActivity;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
@@ -122,6 +127,39 @@ public class SocialSignInTest {
         assertEquals(fragment.getQueryParameter("email"), user.email);
         Intent result = shadowOf(vk).getResultIntent();
         assertEquals(fragment.getQueryParameter("access_token"), result.getStringExtra(VKWebViewAuthActivity.VK_EXTRA_TOKEN_DATA));
+    }
+
+    /** A failed load of the page itself (main frame) or of a part of it, as a web engine of API 23 and up reports it. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(server().url() + (mainFrame ? "authorize" : "style.css")); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    @Test
+    public void vkPageFailingShowsOneErrorItsPartsNoneAndARedirectWithoutTokenEndsTheScreen() {
+        server();
+        VKWebViewAuthActivity vk = Robolectric.buildActivity(VKWebViewAuthActivity.class).setup().get();
+        WebView web = vk.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebResourceError error = new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        client.onReceivedError(web, request(false), error);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown());
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        client.onReceivedError(web, request(true), error);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        client.shouldOverrideUrlLoading(web, "https://oauth.vk.com/blank.html");
+        assertTrue(vk.isFinishing());
     }
 
     @Test

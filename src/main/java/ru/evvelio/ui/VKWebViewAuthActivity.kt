@@ -154,7 +154,7 @@ class VKWebViewAuthActivity : Activity() {
             val result = HashMap<String, String>(parameters.size)
             parameters.forEach {
                 val keyValue = it.split("=")
-                result[keyValue[0]] = keyValue[1]
+                result[keyValue[0]] = keyValue.getOrElse(1) { "" }
             }
             return result
         }
@@ -171,10 +171,14 @@ class VKWebViewAuthActivity : Activity() {
             if (!hasError) showWebView()
         }
 
+        /**
+         * Only the page's own failure is an error, not a failed image or script. The base method
+         * would also hand it to the overload below, which shows a second dialog.
+         */
         @TargetApi(23)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            super.onReceivedError(view, request, error)
-            showError(view, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) error?.description?.toString() else null)
+            if (request?.isForMainFrame == true)
+                showError(view, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) error?.description?.toString() else null)
         }
 
         @Suppress("DEPRECATION")
