@@ -230,6 +230,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
             }
         } catch (exception: Exception) {
             Log.e(LOG_TAG, "initBook failed", exception)
+            showErrorDownloadDialog()
         }
     }
 

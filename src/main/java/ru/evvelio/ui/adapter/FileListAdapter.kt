@@ -182,8 +182,9 @@ class FileListAdapter(
             // Returning true consumes the long press, so the tap handler does not also run.
             itemView.setOnLongClickListener {
                 // Requires the row's context to be an AppCompatActivity; any other context throws
-                // on the cast.
-                startSupportActionMode(it.context as AppCompatActivity)
+                // on the cast. A mode already open keeps its selection, and the row toggles as a
+                // tap does.
+                if (actionMode == null) startSupportActionMode(it.context as AppCompatActivity)
                 selectItem(book)
                 return@setOnLongClickListener true
             }

@@ -69,14 +69,16 @@ class LibraryListAdapter(
     }
 
     /**
-     * Sends only the row-level changes found between dataSet and newList; the diff runs on the
-     * calling thread.
+     * Puts newList's rows in dataSet and sends only the row-level changes found between the two;
+     * the diff runs on the calling thread.
      */
     fun updateList(newList: List<SummaryEntity>) {
         val diffResult =
             DiffUtil.calculateDiff(
                 LibraryListDiffUtilCallbeck(dataSet, newList)
             )
+        dataSet.clear()
+        dataSet.addAll(newList)
         diffResult.dispatchUpdatesTo(this)
 
     }
