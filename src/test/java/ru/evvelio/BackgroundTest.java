@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.business.RatePopupInteractorImpl;
 import ru.evvelio.service.pushnotification.AppFirebaseMsgService;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
@@ -103,12 +104,17 @@ public class BackgroundTest {
         waitFor(() -> server().user("offline@example.com").complete.contains("103"));
     }
 
-    /** Signs a subscriber in, lets a day pass since, then listens to a summary and leaves the player. */
-    private static MainActivity listenedADayAfterSignIn(String email) {
+    /**
+     * Signs a subscriber in, lets a day pass since, with the rate popup at this stage and its wait passed, then listens
+     * to a summary and leaves the player.
+     */
+    private static MainActivity listenedADayAfterSignIn(String email, int rateStage) {
         server().addUser("Читатель", email, "secret1").purchases
                 .add(new StubServer.Purchase("token-" + email, "order-" + email, "1month", System.currentTimeMillis()));
         MainActivity activity = signIn(email);
-        prefs().edit().putLong("key_login_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2)).commit();
+        prefs().edit().putLong("key_login_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2))
+                .putInt("key_rate_show_attempt", rateStage).putLong("key_remind_timestamp", System.currentTimeMillis()
+                        - TimeUnit.DAYS.toMillis(RatePopupInteractorImpl.Attempt.values()[rateStage].getDayCount() + 1)).commit();
         view(activity, R.id.action_library).performClick();
         tapRow(activity, "От нуля к единице");
         waitFor(() -> view(activity, R.id.btn_listen) != null && view(activity, R.id.btn_listen).isShown());
@@ -136,7 +142,7 @@ public class BackgroundTest {
 
     @Test
     public void ratePopupAfterListeningOpensStorePageOnYes() {
-        MainActivity activity = listenedADayAfterSignIn("rate@example.com");
+        MainActivity activity = listenedADayAfterSignIn("rate@example.com", 0);
         tap(activity, activity.getString(R.string.button_yes));
         assertEquals("market://details?id=ru.evvelio", started(Intent.ACTION_VIEW).getDataString());
         assertTrue(prefs().getBoolean("key_rate_already", false));
@@ -144,7 +150,7 @@ public class BackgroundTest {
 
     @Test
     public void ratePopupNoOffersFeedbackMailAndNotNowAsksAgainAfterItsWeek() throws InterruptedException {
-        MainActivity activity = listenedADayAfterSignIn("norate@example.com");
+        MainActivity activity = listenedADayAfterSignIn("norate@example.com", 0);
         tap(activity, activity.getString(R.string.button_no));
         waitFor(() -> withText(activity, activity.getString(R.string.dialog_rate_feedback_title)) != null);
         tap(activity, activity.getString(R.string.button_not_now));
@@ -160,5 +166,12 @@ public class BackgroundTest {
         Intent mail = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(prefs().getBoolean("key_rate_already", false));
+    }
+
+    @Test
+    public void ratePopupAnsweredAtItsWeekStageAfterARestartMovesOnToItsMonth() {
+        MainActivity activity = listenedADayAfterSignIn("weekrate@example.com", 1);
+        tap(activity, activity.getString(R.string.button_no));
+        assertEquals(2, prefs().getInt("key_rate_show_attempt", 0));
     }
 }

@@ -63,7 +63,9 @@ class RatePopupInteractorImpl @Inject constructor(private val preferences: RxPre
         // The stage advances DAY, then WEEK, then MONTH. A call made at MONTH marks the popup as
         // rated, so checkState never emits again.
         if (showingAttemptPref.get() < Attempt.MONTH.ordinal) {
-            // Writes the incremented in-memory counter as the new stage.
+            // The counter takes up the stored stage, which outlives this instance, and writes the
+            // next one.
+            showAttemptPeriodValue = showingAttemptPref.get()
             showingAttemptPref.set(++showAttemptPeriodValue)
             logAttemptValue(showingAttemptPref)
         } else {

@@ -489,7 +489,7 @@ fun BaseResponseEntity<*>.hasErrors(): Boolean {
 
 fun BaseResponseEntity<*>.getErrorMessage(): String {
     // Only the first error is used. No errors or a null message gives the fallback text.
-    return errors?.let { it[0]?.message } ?: "Произошла неизвестная ошибка, попробуйте позже"
+    return errors?.firstOrNull()?.message ?: "Произошла неизвестная ошибка, попробуйте позже"
 }
 
 fun instantUpdateSubscription(preferences: RxPreferences) {

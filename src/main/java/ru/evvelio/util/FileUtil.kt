@@ -76,12 +76,14 @@ class FileUtil {
                     for (oldFile in oldFiles) {
                         val name = oldFile.name
                         val newFile = File(newDir, name)
-                        copyFile(
+                        // A file that fails to copy stays in the old directory.
+                        if (copyFile(
                             oldFile,
                             newFile
-                        )
-                        val removed = oldFile.delete()
-                        Log.d(TAG, "result remove ${oldFile.name} $removed")
+                        )) {
+                            val removed = oldFile.delete()
+                            Log.d(TAG, "result remove ${oldFile.name} $removed")
+                        }
                     }
                     // File.delete removes a directory only when it is empty, so this returns false
                     // if any file was left behind.
@@ -120,11 +122,12 @@ class FileUtil {
             }
         }
 
-        internal fun copyFile(sourceFile: File, destFile: File) {
+        /** True once the whole file is copied. */
+        internal fun copyFile(sourceFile: File, destFile: File): Boolean {
             try {
                 if (!sourceFile.exists()) {
                     Log.d(TAG, "file ${sourceFile.name} exist")
-                    return
+                    return false
                 }
 
                 // FileOutputStream truncates an existing file, so an existing destination is
@@ -133,17 +136,17 @@ class FileUtil {
                     destFile.createNewFile()
                 }
 
-                val source = FileInputStream(sourceFile).channel
-                val destination = FileOutputStream(destFile).channel
-
-                destination.transferFrom(source, 0, source.size())
-
-                source.close()
-                destination.close()
+                // use closes both channels, also when opening or the transfer fails.
+                FileInputStream(sourceFile).channel.use { source ->
+                    FileOutputStream(destFile).channel.use { destination ->
+                        destination.transferFrom(source, 0, source.size())
+                    }
+                }
                 Log.d(TAG, "coped ${sourceFile.name}")
+                return true
             } catch (e: Exception) {
                 Log.d(TAG, "copy file ${e.localizedMessage}")
-
+                return false
             }
         }
 

@@ -11,14 +11,13 @@ import io.reactivex.functions.BiConsumer
 class OnItemLongClickListener(context: Context, var consumer: BiConsumer<View, Int>) :
     RecyclerView.OnItemTouchListener {
     var gestureDetector: GestureDetector
+    private var recyclerView: RecyclerView? = null
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        val view = rv.findChildViewUnder(e.x, e.y)
-        // The consumer runs only when the detector's onTouchEvent returns true. onLongPress below
-        // only logs and reports nothing to this check.
-        if (view != null && gestureDetector.onTouchEvent(e)) {
-            consumer.accept(view, rv.getChildAdapterPosition(view))
-        }
+        // The detector sees every touch; onLongPress below hands the row under a long press to the
+        // consumer.
+        recyclerView = rv
+        gestureDetector.onTouchEvent(e)
         // Returns false, so the RecyclerView and its children still receive every touch.
         return false
     }
@@ -35,6 +34,8 @@ class OnItemLongClickListener(context: Context, var consumer: BiConsumer<View, I
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onLongPress(e: MotionEvent) {
                 Log.e("TAG", "onLongPress")
+                val rv = recyclerView ?: return
+                rv.findChildViewUnder(e.x, e.y)?.let { consumer.accept(it, rv.getChildAdapterPosition(it)) }
             }
         })
     }

@@ -66,7 +66,7 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
         // Android calls this when the service process dies, not on unbind. The binding remains, so
         // onServiceConnected may run again.
         override fun onServiceDisconnected(className: ComponentName?) {
-            mediaControllerCallback?.let { mediaController?.unregisterCallback(it) }
+            mediaController?.unregisterCallback(controllerCallback)
             mediaController = null
             musicService = null
             isBounded = false
@@ -150,9 +150,7 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
         if (isBounded) {
             context.unbindService(serviceConnection)
         }
-        mediaControllerCallback?.let {
-            mediaController?.unregisterCallback(it)
-        }
+        mediaController?.unregisterCallback(controllerCallback)
         // onServiceDisconnected is not called on an explicit unbind, so the flag is cleared here.
         isBounded = false
         mediaControllerCallback = null
