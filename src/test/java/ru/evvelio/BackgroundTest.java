@@ -62,12 +62,12 @@ public class BackgroundTest {
 
         push("action", "user_summaries_favourite_update", "data", "[\"103\"]");
         push("action", "user_summaries_text_progress_update", "data", "{\"102\":\"40\"}");
-        push("data", "{\"id\":\"102\",\"title\":\"Думай медленно\"}");
+        push("data", "{\"id\":\"102\",\"title\":\"Думай \\\"медленно\\\"\"}");
         view(activity, R.id.text_favourite).performClick();
         waitFor(() -> withText(activity, "От нуля к единице") != null);
         activity.onBackPressed();
         view(activity, R.id.action_reading).performClick();
-        waitFor(() -> withText(activity, "Думай медленно") != null && withText(activity, "40%") != null);
+        waitFor(() -> withText(activity, "Думай \"медленно\"") != null && withText(activity, "40%") != null);
     }
 
     @Test

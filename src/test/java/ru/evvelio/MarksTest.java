@@ -19,17 +19,29 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerInitializer;
+import io.janet.ActionPipe;
+import io.janet.ActionState;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import androidx.work.impl.background.systemjob.SystemJobService;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +49,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.service.command.GetSummaryByIdCommand;
+import ru.evvelio.service.command.LoginOldUserCommand;
+import ru.evvelio.service.database.BooksDao;
+import ru.evvelio.service.model.BookEntity;
+import ru.evvelio.service.model.BookStatusEntity;
+import ru.evvelio.service.model.SummaryEntity;
+import ru.evvelio.service.workers.NotifyWork;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
+import ru.evvelio.ui.controllers.TestResultController;
+import ru.evvelio.ui.controllers.TestingResultListController;
 import ru.evvelio.ui.view.LibraryListItemView;
 
 /** J11 marks and reminders, J16 reading now, J17 read and favourites lists. */
@@ -170,5 +191,61 @@ public class MarksTest {
         rowMenu(activity, "Бизнес с нуля", R.id.mark_as_read);
         waitFor(() -> row(activity, "Бизнес с нуля") == null);
         waitFor(() -> user.complete.isEmpty());
+    }
+
+    @Test
+    public void reminderWhoseSummaryIsNotFoundPostsNothingWhenTheSummaryIsFoundLater() {
+        TestResultController pipes = new TestResultController(new Bundle());
+        TestingResultListController dao = new TestingResultListController();
+        ((EvvelioApplication) app()).component.inject(pipes);
+        ((EvvelioApplication) app()).component.inject(dao);
+        ActionPipe<GetSummaryByIdCommand> lookups = pipes.getSummaryByIdCommand;
+        AtomicBoolean failed = new AtomicBoolean(), found = new AtomicBoolean();
+        lookups.observe().subscribe(state -> failed.compareAndSet(false, state.getStatus() == ActionState.Status.FAIL));
+
+        // Runs the reminder's work as WorkManager does (WorkManager is set up once a process, by the test above).
+        new NotifyWork(app(), new WorkerParameters(UUID.randomUUID(), new Data.Builder().putString(NotifyWork.KEY_SUMMARY_ID, "101")
+                .build(), List.of(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        waitFor(failed::get); // not stored yet, as before the summaries come
+        lookups.observeSuccess().subscribe(command -> found.set(true)); // after the work's own observer
+        SummaryEntity summary = new SummaryEntity("101");
+        summary.setTitle("Сила привычки");
+        Completable.fromAction(() -> dao.summaryDao.add(summary)).subscribeOn(Schedulers.io()).blockingAwait();
+        lookups.send(new GetSummaryByIdCommand("101"));
+        waitFor(found::get);
+        assertTrue(shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    private static List<Integer> ids(BooksDao books, Function<BooksDao, Single<List<BookEntity>>> query) {
+        return query.apply(books).subscribeOn(Schedulers.io()).blockingGet().stream().map(BookEntity::getId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void oldBooksListsPairEachStatusRowWithItsBook() {
+        LoginOldUserCommand holder = new LoginOldUserCommand();
+        ((EvvelioApplication) app()).component.inject(holder);
+        BooksDao books = holder.booksDao;
+        List<BookStatusEntity> statuses = new ArrayList<>();
+        for (int id : new int[] {7, 9}) {
+            BookEntity book = new BookEntity();
+            book.setId(id);
+            book.setTitle("Книга " + id);
+            BookStatusEntity status = new BookStatusEntity(); // status id 0: the database picks the row's key
+            status.setBookId(id);
+            status.setRead(id == 9);
+            status.setFavorite(id == 9);
+            status.setReadProgress(id == 7 ? 40 : 0);
+            status.setListenProgress(id == 7 ? 60_000 : 0);
+            Completable.fromAction(() -> books.add(book)).subscribeOn(Schedulers.io()).blockingAwait();
+            statuses.add(status);
+        }
+        Completable.fromAction(() -> books.insertBookStatus(statuses)).subscribeOn(Schedulers.io()).blockingAwait();
+
+        assertEquals(List.of(9), ids(books, BooksDao::getAllRead));
+        assertEquals(List.of(9), ids(books, BooksDao::getAllFavorite));
+        assertEquals(List.of(7), ids(books, BooksDao::getAllReading));
+        assertEquals(List.of(7), ids(books, BooksDao::getAllListening));
+        assertEquals("Книга 7", books.getAllReading().subscribeOn(Schedulers.io()).blockingGet().get(0).getTitle());
+        assertEquals(40, books.getStatusById(7).subscribeOn(Schedulers.io()).blockingGet().getReadProgress());
     }
 }

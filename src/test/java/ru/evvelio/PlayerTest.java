@@ -1,6 +1,7 @@
 package ru.evvelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.evvelio.AppHarness.server;
@@ -15,16 +16,21 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.AudioManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.widget.SeekBar;
 import io.janet.ActionState;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import ru.evvelio.phone.MediaSessionService;
 import ru.evvelio.service.player.MusicService;
@@ -94,5 +100,30 @@ public class PlayerTest {
         waitFor(() -> server().user(email).complete.contains("103") && server().user(email).audioProgress.get("103") == 30000);
         assertEquals(1, readMarks.get());
         waitFor(() -> view(main, R.id.btn_play).isShown());
+    }
+
+    /** Idle threads of scheduled executors made with the default thread factory, as the service's poller runs on. */
+    private static long pollerThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().getName().startsWith("pool-")
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().contains("ScheduledThreadPoolExecutor"))).count();
+    }
+
+    @Test
+    public void playsAndPausesOnOnePollerThreadAndLeavesNeitherItNorTheAudioFocusWhenDestroyed() {
+        long before = pollerThreads();
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MediaControllerCompat controller = new MediaControllerCompat(RuntimeEnvironment.getApplication(),
+                ((MusicService.MusicServiceBinder) service.get().onBind(new Intent())).getMediaSessionToken());
+        for (int i = 0; i < 3; i++) {
+            controller.getTransportControls().play();
+            AppHarness.idle();
+            controller.getTransportControls().pause();
+            AppHarness.idle();
+        }
+        assertTrue(pollerThreads() <= before + 1);
+        service.destroy();
+        waitFor(() -> pollerThreads() == before);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertNotNull(shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }

@@ -3,6 +3,7 @@ package ru.evvelio.service.api
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -24,14 +25,18 @@ class ErrorInterceptor(
         var response = chain.proceed(chain.request())
 
         val responseCode = response.code()
-        // Any non-200 response is parsed as BaseResponseEntity and handed on as 200, so callers
-        // read errors from the body instead of getting an HTTP failure.
+        // Any non-200 response with a JSON body is parsed as BaseResponseEntity and handed on as
+        // 200, so callers read errors from the body instead of getting an HTTP failure.
         if (responseCode != HttpURLConnection.HTTP_OK) {
             val userEntity =
                 preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
 
+            // string() reads the whole body and closes it. A body that is no JSON envelope (empty,
+            // or a gateway's error page) is handed on as it came, with its HTTP code.
+            val content = response.body()?.string() ?: ""
             val baseResponse =
-                gson.fromJson(response.body()?.charStream(), BaseResponseEntity::class.java)
+                try { gson.fromJson(content, BaseResponseEntity::class.java) } catch (e: JsonParseException) { null }
+                    ?: return response.newBuilder().body(ResponseBody.create(response.body()?.contentType(), content)).build()
             // -1 when the server sent no errors; otherwise only the last error's code decides.
             val errorCode = if (baseResponse.errors.isNullOrEmpty()) -1 else baseResponse.errors?.last()?.code
 
@@ -59,8 +64,8 @@ class ErrorInterceptor(
                 }
             }
 
-            // charStream() has consumed the original body, so a new one is built from the
-            // re-serialized baseResponse.
+            // The original body is consumed, so a new one is built from the re-serialized
+            // baseResponse.
             response = response.newBuilder()
                 .code(HttpURLConnection.HTTP_OK)
                 .body(

@@ -17,9 +17,9 @@ interface BooksDao {
     fun getAll(): Single<List<BookEntity>>
 
     /**
-     * Returns at most one row, and with no ORDER BY which row comes back is not fixed.
+     * Books with reading started and not finished by their status rows, sorted by title.
      */
-    @Query("SELECT * FROM books LIMIT 1")
+    @Query("SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.read_progress != 0 AND books_status_table.is_read = 0 ORDER BY title ASC")
     fun getAllReading(): Single<List<BookEntity>>
 
     @Query("SELECT * FROM books WHERE bookId = :id ")
@@ -74,13 +74,13 @@ interface BooksDao {
     @Query("SELECT * FROM books_status")
     fun getAllStatus(): Single<List<BookStatusEntity>>
 
-    @Query("SELECT * FROM books_status WHERE isFavorite = 1")
+    @Query("SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.is_favorite = 1 ORDER BY title ASC")
     fun getAllFavorite(): Single<List<BookEntity>>
 
-    @Query("SELECT * FROM books_status WHERE isRead = 1")
+    @Query("SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.is_read = 1 ORDER BY title ASC")
     fun getAllRead(): Single<List<BookEntity>>
 
-    @Query("SELECT * FROM books_status WHERE isListening = 1")
+    @Query("SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.listen_progress != 0 ORDER BY title ASC")
     fun getAllListening(): Single<List<BookEntity>>
 
     @Query("SELECT * FROM books WHERE category = :category ")

@@ -1231,12 +1231,12 @@ public final class BooksDao_Impl implements BooksDao {
   }
 
   /**
-   * Looks up one status row by that row's own id column. No row makes the Single fail with
+   * Looks up one status row by its book_id column. No row makes the Single fail with
    * EmptyResultSetException.
    */
   @Override
   public Single<BookStatusEntity> getStatusById(final int id) {
-    final String _sql = "SELECT * FROM books_status_table WHERE id == ?";
+    final String _sql = "SELECT * FROM books_status_table WHERE book_id == ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -1387,23 +1387,23 @@ public final class BooksDao_Impl implements BooksDao {
   }
 
   /**
-   * Returns only books that have a status row whose id matches the book id and whose is_read flag
-   * is 1, sorted by title. Books without such a status row are left out by the inner join.
+   * Returns only books that have a status row whose book_id matches the book id and whose is_read
+   * flag is 1, sorted by title. Books without such a status row are left out by the inner join.
    */
   @Override
   public Single<List<BookEntity>> getAllRead() {
     // title exists only in books_table, so ORDER BY title is not ambiguous. The filter uses the
     // status table's is_read, not the copy stored in books_table.
-    final String _sql = "SELECT * FROM books_table INNER JOIN books_status_table ON books_status_table.id == books_table.id WHERE books_status_table.is_read = 1 ORDER BY title ASC";
+    final String _sql = "SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.is_read = 1 ORDER BY title ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<BookEntity>>() {
       @Override
       public List<BookEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // SELECT * over the join brings columns from both tables. Several names, such as id,
-          // is_read, is_favorite, read_progress and listen_progress, appear in both, and each name
-          // lookup here returns a single position.
+          // The join brings the book's columns, then the status row's is_read, is_favorite,
+          // read_progress and listen_progress, whose names the book's columns repeat. Each name
+          // lookup here returns a single position, the status row's for those four.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
           final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
@@ -1561,7 +1561,7 @@ public final class BooksDao_Impl implements BooksDao {
   public Single<List<BookEntity>> getAllFavorite() {
     // As in getAllRead, the filter reads books_status_table, and the result is sorted by the book
     // title.
-    final String _sql = "SELECT * FROM books_table INNER JOIN books_status_table ON books_status_table.id == books_table.id WHERE books_status_table.is_favorite = 1 ORDER BY title ASC";
+    final String _sql = "SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.is_favorite = 1 ORDER BY title ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<BookEntity>>() {
       @Override
@@ -1722,7 +1722,7 @@ public final class BooksDao_Impl implements BooksDao {
   public Single<List<BookEntity>> getAllListening() {
     // Any nonzero value counts, including negative ones. A NULL listen_progress also fails the
     // filter, because NULL != 0 is not true.
-    final String _sql = "SELECT * FROM books_table INNER JOIN books_status_table ON books_status_table.id == books_table.id WHERE books_status_table.listen_progress != 0 ORDER BY title ASC";
+    final String _sql = "SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.listen_progress != 0 ORDER BY title ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<BookEntity>>() {
       @Override
@@ -1884,7 +1884,7 @@ public final class BooksDao_Impl implements BooksDao {
   public Single<List<BookEntity>> getAllReading() {
     // Both conditions read the status table. A book with progress whose status is_read is 1 is
     // left out, even if the copy in books_table says otherwise.
-    final String _sql = "SELECT * FROM books_table INNER JOIN books_status_table ON books_status_table.id == books_table.id WHERE books_status_table.read_progress != 0 AND books_status_table.is_read = 0 ORDER BY title ASC";
+    final String _sql = "SELECT books_table.*, books_status_table.is_read, books_status_table.is_favorite, books_status_table.read_progress, books_status_table.listen_progress FROM books_table INNER JOIN books_status_table ON books_status_table.book_id == books_table.id WHERE books_status_table.read_progress != 0 AND books_status_table.is_read = 0 ORDER BY title ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<BookEntity>>() {
       @Override

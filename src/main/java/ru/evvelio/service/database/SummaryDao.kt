@@ -20,7 +20,7 @@ interface SummaryDao {
     @Query("SELECT * FROM summary WHERE category != 'ЕЖЕГОДНИК'")
     fun getAll(): Single<List<SummaryEntity>>
 
-    @Query("SELECT * FROM summary WHERE category != 'ЕЖЕГОДНИК' LIMIT 1")
+    @Query("SELECT * FROM summary_table INNER JOIN summary_status_table ON summary_status_table.id == summary_table.id WHERE summary_status_table.progress_reading > 0 ORDER BY title ASC")
     fun getAllReading(): Single<List<SummaryEntity>>
 
     /**
@@ -32,8 +32,8 @@ interface SummaryDao {
     fun getAllTestFinished(): Single<List<SummaryEntity>>
 
     /**
-     * Reads only the status column, which the converter turns back into SummaryStatusEntity. An
-     * empty column comes back as null.
+     * Reads only the status column, which the converter turns back into SummaryStatusEntity. A
+     * Single emits no null, so a status that is missing or empty fails the call.
      */
     @Query("SELECT status FROM summary WHERE id = :id LIMIT 1")
     fun getStatusById(id: String): Single<SummaryStatusEntity>
@@ -93,13 +93,13 @@ interface SummaryDao {
     @Query("SELECT * FROM summary_status")
     fun getAllStatus(): Single<List<SummaryStatusEntity>>
 
-    @Query("SELECT * FROM summary_status WHERE favorite = 1")
+    @Query("SELECT * FROM summary_table INNER JOIN summary_status_table ON summary_status_table.id == summary_table.id WHERE summary_status_table.is_favorite = 1 ORDER BY title ASC")
     fun getAllFavorite(): Single<List<SummaryEntity>>
 
-    @Query("SELECT * FROM summary_status WHERE read = 1")
+    @Query("SELECT * FROM summary_table INNER JOIN summary_status_table ON summary_status_table.id == summary_table.id WHERE summary_status_table.is_read = 1 ORDER BY title ASC")
     fun getAllRead(): Single<List<SummaryEntity>>
 
-    @Query("SELECT * FROM summary_status WHERE listened = 1")
+    @Query("SELECT * FROM summary_table INNER JOIN summary_status_table ON summary_status_table.id == summary_table.id WHERE summary_status_table.progress_audio > 0 ORDER BY title ASC")
     fun getAllListening(): Single<List<SummaryEntity>>
 
     @Query("DELETE  FROM summary_status")

@@ -185,6 +185,7 @@ class ExoPlayerInteractorImpl(var context: Context) : ExoPlayerInteractor {
         metaRetriever.setDataSource(getCurrentTrack().url)
         val title = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
         val author = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR)
+        metaRetriever.release()
         val metaData = MediaMetadataCompat.Builder()
                 .putText(MediaMetadataCompat.METADATA_KEY_TITLE, title)
                 .putText(MediaMetadataCompat.METADATA_KEY_AUTHOR, author)

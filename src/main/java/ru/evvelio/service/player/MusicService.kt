@@ -140,7 +140,7 @@ class MusicService : Service(), ServiceAccess {
                     // play starts a fresh one.
                     if (updateScheduler == null || updateScheduler!!.isCancelled) {
                         // Polls the playback progress every second and marks the summary as read near the end
-                        updateScheduler = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(
+                        updateScheduler = updateExecutor.scheduleAtFixedRate(
                                 {
                                     interactor?.let {
                                         // The tick runs on the executor thread. It hops to the
@@ -342,7 +342,7 @@ class MusicService : Service(), ServiceAccess {
         // The logo loads asynchronously. Both success and failure reach onLoadFinished, so the
         // notification is posted either way, with the launcher icon as the fallback large icon.
         // Picasso holds its target weakly, so the service keeps the last one.
-        if (track.logo != null) {
+        if (track.logo.isNotEmpty()) {
             Picasso.get()
                     .load(track.logo)
                     .into(object : LoadImageCallback() {
@@ -402,10 +402,12 @@ class MusicService : Service(), ServiceAccess {
 
     /**
      * The session is released after the player, so no callback reaches a released session while
-     * the player shuts down.
+     * the player shuts down. The poller's thread and the audio focus go first.
      */
     override fun onDestroy() {
         super.onDestroy()
+        updateExecutor.shutdownNow()
+        audioManager.abandonAudioFocus(audioFocusChangeListener)
         interactor?.onDestroy()
         unregisterReceiver(noisyReceiver)
         mediaSession.release()
@@ -495,6 +497,9 @@ class MusicService : Service(), ServiceAccess {
     private var interactor: ExoPlayerInteractor? = null
 
     private val binder = MusicServiceBinder()
+
+    /** One thread runs every play's poller. */
+    private val updateExecutor = Executors.newSingleThreadScheduledExecutor()
 
     private var updateScheduler: ScheduledFuture<*>? = null
 

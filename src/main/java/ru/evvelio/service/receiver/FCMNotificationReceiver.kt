@@ -8,6 +8,10 @@ import android.util.Log
 import androidx.legacy.content.WakefulBroadcastReceiver
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import io.janet.ActionPipe
 import java.util.HashMap
 import javax.inject.Inject
@@ -68,13 +72,14 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
         val logString = "Remote msg: $data id: ${message.messageId}"
         Log.d("TAG", logString)
         data?.let dataBlock@{
-            var ss = gson.toJson(it)
-            // Unwrap nested objects and arrays that arrive as escaped strings
-            ss = ss.replace("\\", "")
-                .replace("\"{", "{")
-                .replace("}\"", "}")
-                .replace("\"[", "[")
-                .replace("]\"", "]")
+            // Unwrap nested objects and arrays that arrive as JSON text in string values; any
+            // other value stays a string
+            val tree = JsonObject()
+            for ((key, value) in it) {
+                val nested = try { JsonParser.parseString(value) } catch (e: JsonParseException) { null }
+                tree.add(key, if (nested != null && (nested.isJsonObject || nested.isJsonArray)) nested else JsonPrimitive(value))
+            }
+            val ss = tree.toString()
             val e = gson.fromJson(ss, BaseNotificationEntity::class.java)
 
             e.action?.let { action ->

@@ -123,9 +123,8 @@ class RxPreferences(private val preferences: SharedPreferences, private val gson
     private inner class MapAdapter<T, V>(val clazz1: Class<T>, val clazz2: Class<V>) : Preference.Converter<Map<T, V>> {
 
         override fun deserialize(serialized: String): Map<T, V> {
-            return gson.fromJson(serialized, object : TypeToken<Map<T, V>>() {
-
-            }.type)
+            // The classes given make the type, as T and V are erased at run time.
+            return gson.fromJson(serialized, TypeToken.getParameterized(Map::class.java, clazz1, clazz2).type)
         }
 
         override fun serialize(value: Map<T, V>): String {

@@ -10,7 +10,7 @@ class StringUtil {
 
         const val BASE_URL = "https://api.bookservice.example/api/client/v2/file/get"
         private var minuteFormatter = SimpleDateFormat("mm:ss")
-        private val timeFormat = SimpleDateFormat("hh:mm:ss")
+        private val timeFormat = SimpleDateFormat("HH:mm:ss")
 
         /**
          * Null passes through. A value that already contains BASE_URL anywhere is returned

@@ -11,6 +11,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.janet.ActionPipe
+import io.janet.ActionState
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ru.evvelio.R
@@ -52,9 +53,11 @@ class NotifyWork(
             preferences.getBoolean("key_reminder_id_prefix" + summaryId).delete()
 
             // doWork returns success right after subscribing, so the notification is posted later
-            // from this subscription, which disposes itself after its first success.
+            // from this subscription, which disposes itself after its first success and ends when
+            // the lookup fails.
             disposable = getSummaryByIdCommand.observeSuccess()
                 .filter { it.summaryId == summaryId }
+                .takeUntil(getSummaryByIdCommand.observe().filter { it.status == ActionState.Status.FAIL && it.action.summaryId == summaryId })
                 .subscribe { getCommand ->
                     val result = getCommand.result
 
