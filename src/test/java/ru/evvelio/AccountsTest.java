@@ -2,6 +2,7 @@ package ru.evvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.evvelio.AppHarness.launch;
 import static ru.evvelio.AppHarness.server;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.ui.MainActivity;
+import ru.evvelio.ui.controllers.TestingResultListController;
+import ru.evvelio.util.CommonKt;
 
 /** J2 onboarding, J3 sign up, J4 sign in (online and offline), J6 forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,7 @@ public class AccountsTest {
         waitFor(() -> view(activity, R.id.bottom_navigation) != null);
         assertEquals("Анна", server().user("signup@example.com").name);
         assertFalse(prefs().getString("key_api_token", "").isEmpty());
+        assertNotEquals("secret1", prefs().getString("key_last_user_password", "secret1"));
     }
 
     @Test
@@ -100,9 +105,32 @@ public class AccountsTest {
         tapAgain(activity, R.id.btn_enter);
         waitFor(() -> server().user("signin@example.com").pushToken != null);
         waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        // Kept for the offline sign-in, the password is stored as a salted hash, not as typed.
+        assertNotEquals("secret1", prefs().getString("key_last_user_password", "secret1"));
 
         MainActivity later = launch().get();
         waitFor(() -> view(later, R.id.bottom_navigation) != null);
+    }
+
+    @Test
+    public void anotherUsersSignInAfterAWrongPasswordDropsTheLastUsersMarks() throws Exception {
+        server().addUser("Прежний", "last@example.com", "secret1").favourites.add("103");
+        MainActivity activity = ProfileTest.signIn("last@example.com");
+        ProfileTest.openProfile(activity);
+        view(activity, R.id.text_logout).performClick();
+        waitFor(() -> view(activity, R.id.btn_enter) != null);
+        server().addUser("Следующий", "next@example.com", "secret2");
+        type(activity, R.id.input_email, "next@example.com");
+        type(activity, R.id.input_password, "wrong");
+        view(activity, R.id.btn_enter).performClick();
+        waitFor(() -> error(activity, R.id.input_password_layout) != null);
+
+        type(activity, R.id.input_password, "secret2");
+        tapAgain(activity, R.id.btn_enter);
+        waitFor(() -> view(activity, R.id.bottom_navigation) != null);
+        TestingResultListController holder = new TestingResultListController();
+        ((EvvelioApplication) RuntimeEnvironment.getApplication()).component.inject(holder);
+        assertFalse(holder.summaryDao.getStatusById("103").subscribeOn(Schedulers.io()).blockingGet().favorite);
     }
 
     @Test
@@ -111,7 +139,7 @@ public class AccountsTest {
         server().down = true;
         try {
             prefs().edit().putString("key_last_user_login", "offline@example.com")
-                    .putString("key_last_user_password", "secret1").commit();
+                    .putString("key_last_user_password", CommonKt.passwordHash("secret1", "salt")).commit();
             MainActivity activity = launch().get();
             waitFor(() -> view(activity, R.id.btn_enter) != null);
             assertEquals("offline@example.com", ((EditText) view(activity, R.id.input_email)).getText().toString());

@@ -21,8 +21,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import io.janet.ActionState;
 import io.reactivex.observers.TestObserver;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import ru.evvelio.service.command.GetSummaryByIdCommand;
+import ru.evvelio.service.command.SetConsumingProgressCommand;
+import ru.evvelio.service.command.SyncProgressCommand;
 import ru.evvelio.service.pushnotification.AppFirebaseMsgService;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
@@ -101,6 +107,35 @@ public class BackgroundTest {
 
         server().down = false;
         waitFor(() -> server().user("offline@example.com").complete.contains("103"));
+    }
+
+    @Test
+    public void progressMadeWhileServerIsDownIsSentOnceWhenItIsBackAndNotAgainLater() {
+        signIn("sync@example.com");
+        // A holder of the app's pipes: every pipe of a command sees what any of them sends.
+        SyncProgressCommand pipes = new SyncProgressCommand(Set.of());
+        ((EvvelioApplication) app()).component.inject(pipes);
+        TestObserver<Boolean> online = new TestObserver<>();
+        ((EvvelioApplication) app()).subscribeNetworkState(online);
+        server().down = true;
+        waitFor(() -> Boolean.FALSE.equals(online.values().get(online.values().size() - 1)));
+        // Read to 40 % as the reader sends it, and another summary left pending with nothing to send.
+        pipes.setProgressCommand.createObservableResult(new SetConsumingProgressCommand("103", 40, null))
+                .ignoreElement().onErrorComplete().blockingAwait();
+        prefs().edit().putString("key_ids_not_sync", "\"103\"\u201a\u201a\"102\"").commit();
+        AtomicInteger sent = new AtomicInteger();
+        pipes.setProgressCommand.observe().filter(state -> state.getStatus() == ActionState.Status.START
+                && "103".equals(state.getAction().getSummaryId())).subscribe(state -> sent.incrementAndGet());
+
+        server().down = false;
+        waitFor(() -> server().user("sync@example.com").textProgress.containsKey("103"));
+        // Later the summary is read again, here after progress made elsewhere: nothing is sent again.
+        server().user("sync@example.com").textProgress.put("103", 80L);
+        pipes.getSummaryByIdCommand.createObservableResult(new GetSummaryByIdCommand("103")).blockingGet();
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500);
+        assertEquals(1, sent.get());
+        assertEquals(80L, (long) server().user("sync@example.com").textProgress.get("103"));
     }
 
     /** Signs a subscriber in, lets a day pass since, then listens to a summary and leaves the player. */

@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.support.RouterPagerAdapter;
+import io.reactivex.Completable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -33,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import ru.evvelio.service.database.SummaryDao;
 import ru.evvelio.service.model.SummaryEntity;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
 import ru.evvelio.ui.adapter.BookMapAdapter;
 import ru.evvelio.ui.adapter.LibraryListAdapter;
 import ru.evvelio.ui.controllers.SummaryController;
+import ru.evvelio.ui.controllers.TestingResultListController;
 import ru.evvelio.ui.view.BannerView;
 import ru.evvelio.ui.view.ProgressButton;
 
@@ -97,9 +101,22 @@ public class BrowsingTest {
         assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
     }
 
+    /** The app's summary store, as the screens have it injected. */
+    private static SummaryDao summaryDao() {
+        TestingResultListController holder = new TestingResultListController();
+        ((EvvelioApplication) RuntimeEnvironment.getApplication()).component.inject(holder);
+        return holder.summaryDao;
+    }
+
     @Test
     public void drawerCategoryShowsItsSummariesInAllAudioAndNewTabs() {
         MainActivity activity = signIn("library@example.com");
+        // A summary of a theme 13 that a larger catalogue has: none of theme 3's tabs lists it.
+        SummaryEntity other = new SummaryEntity("199");
+        other.setTitle("Другая тема");
+        other.setThemes(List.of(13));
+        other.setAttributes(List.of(13));
+        Completable.fromAction(() -> summaryDao().add(other)).subscribeOn(Schedulers.io()).blockingAwait();
         Menu drawer = activity.getNavigationView().getMenu();
         waitFor(() -> drawer.findItem(3) != null);
         assertEquals("Психология", drawer.findItem(3).getTitle().toString());
@@ -191,6 +208,8 @@ public class BrowsingTest {
     @Test
     public void summaryStartScreenOpensHomeThenTheCard() {
         signIn("deeplink@example.com");
+        // The card of a summary that is not stored yet comes from the server.
+        Completable.fromAction(() -> summaryDao().deleteAll()).subscribeOn(Schedulers.io()).blockingAwait();
         SummaryEntity summary = new SummaryEntity("102");
         summary.setTitle("Думай медленно… решай быстро");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

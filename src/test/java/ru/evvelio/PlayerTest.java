@@ -17,9 +17,11 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 import io.janet.ActionState;
 import java.time.Duration;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,8 @@ public class PlayerTest {
         pipes.setReadCommand.observe().filter(state -> state.getStatus() == ActionState.Status.START)
                 .subscribe(state -> readMarks.incrementAndGet());
 
+        // The audio's name as a run of the app that ended while loading it left it stored: the audio loads all the same.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putStringSet("key_loading_in_progress_v2", Set.of("103_AUDIO.mp3")).commit();
         view(main, R.id.btn_listen).performClick();
         waitFor(() -> view(main, R.id.play_progress) != null && position(main) > 0);
         // Started by the app as it plays, the service outlives the player screen's unbinding, as on a device.

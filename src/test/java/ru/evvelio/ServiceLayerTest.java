@@ -2,6 +2,7 @@ package ru.evvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static ru.evvelio.AppHarness.server;
 import static ru.evvelio.AppHarness.waitFor;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ru.evvelio.service.command.GetUserProgressCommand;
 import ru.evvelio.service.command.SignInCommand;
 import ru.evvelio.service.model.SummaryEntity;
 import ru.evvelio.service.model.UserDataEntity;
@@ -44,5 +46,20 @@ public class ServiceLayerTest {
         assertEquals("pipe@example.com", ((UserDataEntity) preferences.getObject(RxPreferences.Companion.getKEY_USER_DATA()).get()).getEmail());
         List<SummaryEntity> stored = holder.summaryDao.getAll().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(server().catalog.summaries.size(), stored.size());
+    }
+
+    @Test
+    public void progressRequestThatFailsEndsTheCommandWithTheError() {
+        SignInCommand pipes = new SignInCommand("", "");
+        ((EvvelioApplication) RuntimeEnvironment.getApplication()).component.inject(pipes);
+        server().down = true;
+        try {
+            AtomicReference<Object> done = new AtomicReference<>();
+            pipes.progressCommand.createObservableResult(new GetUserProgressCommand(false)).subscribe(done::set, done::set);
+            waitFor(() -> done.get() != null);
+            assertTrue(done.get() instanceof Throwable);
+        } finally {
+            server().down = false;
+        }
     }
 }

@@ -571,3 +571,13 @@ fun getEmptyTextWatcher(): TextWatcher = object : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {}
 }
+
+/**
+ * The form in which the offline sign-in keeps a password: "salt:hash", the hash being PBKDF2 of
+ * the password with that salt. Given a stored value's salt, the same password gives the same value.
+ */
+fun passwordHash(password: String, salt: String = java.util.UUID.randomUUID().toString()): String {
+    val spec = javax.crypto.spec.PBEKeySpec(password.toCharArray(), salt.toByteArray(), 10000, 256)
+    val hash = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+    return salt + ":" + android.util.Base64.encodeToString(hash, android.util.Base64.NO_WRAP)
+}

@@ -53,11 +53,14 @@ class GetBookListCommand(
             if (category == 0) {
                 summaryDao.getAll()
             } else {
-                // LIKE patterns matching the id anywhere in the stored field
+                // LIKE patterns match the id anywhere in the stored field (1 in 12 too), so the
+                // list keeps the summaries that hold the ids themselves
                 if (filter == LibraryListController.Filter.ALL) {
                     summaryDao.getByCategory("%$category%")
+                            .map { list -> list.filter { it.themes.orEmpty().contains(category) } }
                 } else {
                     summaryDao.getByCategoryAttribute("%$category%", "%${filter.id}%")
+                            .map { list -> list.filter { it.themes.orEmpty().contains(category) && it.attributes.orEmpty().contains(filter.id) } }
                 }
             }
         }

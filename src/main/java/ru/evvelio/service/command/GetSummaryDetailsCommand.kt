@@ -7,6 +7,7 @@ import io.reactivex.Single
 import ru.evvelio.service.api.ApiErrorException
 import ru.evvelio.service.database.SummaryDao
 import ru.evvelio.service.model.SummaryEntity
+import ru.evvelio.service.model.SummaryStatusEntity
 import ru.evvelio.service.model.request.SummaryIdRequestEntity
 import ru.evvelio.service.network.LibraryApiService
 import ru.evvelio.service.util.RxPreferences
@@ -44,8 +45,9 @@ class GetSummaryDetailsCommand(val summaryId: String) : Command<SummaryEntity>()
                 result = it
                 callback.onProgress(50)
             }, {
+                // A summary not stored yet is no failure: the network request below still answers,
+                // and its result or error ends the command.
                 it.printStackTrace()
-                callback.onFail(it.cause)
             })
 
         libraryApiService.getSummaryDetails(SummaryIdRequestEntity(summaryId))
@@ -61,8 +63,8 @@ class GetSummaryDetailsCommand(val summaryId: String) : Command<SummaryEntity>()
                 }
             }.map {
                 // The status comes from the stored entity, not the response, before the entity is
-                // saved.
-                it.status = result.status
+                // saved; a summary not stored yet gets a new status of its own.
+                it.status = result?.status ?: SummaryStatusEntity(it.id)
                 it
             }.doOnSuccess {
                 summaryDao.add(it)

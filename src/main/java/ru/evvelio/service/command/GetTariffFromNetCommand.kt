@@ -29,9 +29,10 @@ class GetTariffFromNetCommand : Command<TariffResponseEntity>() {
     }
 
     /**
-     * Disposing stops the pending request. Requests already finished or cancelled are skipped.
+     * Disposing stops the pending request. Requests already finished or cancelled, or not started
+     * yet, are skipped.
      */
     override fun cancel() {
-        if (!disposable.isDisposed) disposable.dispose()
+        if (::disposable.isInitialized && !disposable.isDisposed) disposable.dispose()
     }
 }

@@ -63,9 +63,8 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
                 .subscribe({
                     callback.onSuccess(true)
                 }, {
-                    // On any error only the stack trace is printed, and callback.onSuccess is
-                    // never called.
                     it.printStackTrace()
+                    callback.onFail(it)
                 })
         compositeDisposable.add(disposable)
     }

@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.util.Collections
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -117,9 +118,9 @@ class LoadFileCommand(var fileType: FileUtil.FileType, var summary: SummaryEntit
                         }
                     }
                 } catch (e: Throwable) {
-                    // The error is only printed, so the chain still emits saveFile and the success
-                    // branch runs.
+                    // The error goes on to the error branch, which removes the partly written file.
                     e.printStackTrace()
+                    throw e
                 } finally {
                     // Runs after every write attempt, whether it failed or not.
                     clearOldFiles(FileUtil.getAppDirectory(context, userData), CACHE_SIZE)
@@ -156,24 +157,15 @@ class LoadFileCommand(var fileType: FileUtil.FileType, var summary: SummaryEntit
     }
 
     private fun removeIdFromProgressQuery(fileName: String) {
-        val progressFiles = preferences.getStringSet("key_loading_in_progress_v2")
-        // Edits a copy of the stored set and writes the whole set back.
-        val inProgressList = progressFiles.get().toHashSet()
-        inProgressList.remove(fileName)
-        progressFiles.set(inProgressList)
+        loadingFiles.remove(fileName)
     }
 
     private fun addIdToProgressQuery(fileName: String) {
-        val progressFiles = preferences.getStringSet("key_loading_in_progress_v2")
-        val inProgressList = progressFiles.get().toHashSet()
-        inProgressList.add(fileName)
-        progressFiles.set(inProgressList)
+        loadingFiles.add(fileName)
     }
 
     private fun isIdContains(fileName: String): Boolean {
-        val progressFiles = preferences.getStringSet("key_loading_in_progress_v2").get()
-        val inProgressList = progressFiles.toHashSet()
-        return inProgressList.contains(fileName)
+        return loadingFiles.contains(fileName)
     }
 
     private fun clearOldFiles(mediaFolder: File, cacheSize: Long) {
@@ -202,5 +194,13 @@ class LoadFileCommand(var fileType: FileUtil.FileType, var summary: SummaryEntit
                 }
                 .subscribe { it.delete() }
         }
+    }
+
+    companion object {
+        /**
+         * The names that this process is loading, shared by all the commands. It is kept in
+         * memory, so a load that an ended process left unfinished blocks no later load.
+         */
+        private val loadingFiles: MutableSet<String> = Collections.synchronizedSet(HashSet())
     }
 }

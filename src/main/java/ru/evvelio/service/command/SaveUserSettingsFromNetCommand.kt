@@ -18,7 +18,8 @@ class SaveUserSettingsFromNetCommand(val userData: SaveUserData) : Command<Boole
 
     /**
      * Succeeds with true only on a success response. Otherwise it fails with the last error's
-     * message, and a network error fails with its own throwable.
+     * message (a response with no errors with a message of its own), and a network error fails
+     * with its own throwable.
      */
     override fun run(callback: CommandCallback<Boolean>) {
         disposable = userApiService.saveSettingsUser(userData)
@@ -27,6 +28,8 @@ class SaveUserSettingsFromNetCommand(val userData: SaveUserData) : Command<Boole
                         callback.onSuccess(true)
                     } else if (!it.errors.isNullOrEmpty()) {
                         callback.onFail(Throwable(it.errors!!.last().message))
+                    } else {
+                        callback.onFail(Throwable("Save settings error"))
                     }
                 }, {
                     callback.onFail(it)
@@ -38,6 +41,6 @@ class SaveUserSettingsFromNetCommand(val userData: SaveUserData) : Command<Boole
      */
     override fun cancel() {
         super.cancel()
-        disposable.dispose()
+        if (::disposable.isInitialized) disposable.dispose()
     }
 }

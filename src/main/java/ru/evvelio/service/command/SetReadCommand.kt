@@ -75,6 +75,7 @@ class SetReadCommand(private var bookIds: List<String>,
                     // A failure during the local update also queues the ids.
                     it.printStackTrace()
                     saveDataInPref(idList)
+                    callback.onFail(it)
                 })
     }
 

@@ -20,6 +20,7 @@ import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.getErrorMessage
 import ru.evvelio.util.hasErrors
 import ru.evvelio.util.isSuccess
+import ru.evvelio.util.passwordHash
 
 @CommandAction
 class SignInCommand(
@@ -70,10 +71,12 @@ class SignInCommand(
             } catch (exception: Exception) {}
         }
         val lastSignedInLogin: String = preferences.getString("key_last_user_login").get()
-        // Another user was signed in before: drop their stored preferences
+        // Another user was signed in before: drop their stored preferences, keeping their login
+        // so that a later successful try still drops their cached data below
         if (!lastSignedInLogin.isEmpty() &&
             lastSignedInLogin != this.login) {
             preferences.clear()
+            preferences.getString("key_last_user_login").set(lastSignedInLogin)
         }
         val uid: String = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
         userApiService.signIn(SignInRequestEntity(login, password, uid, idForAdvertising))
@@ -85,7 +88,7 @@ class SignInCommand(
                         booksDao.deleteAll()
                     }
                     preferences.getBoolean("key_user_login").set(true)
-                    preferences.getString("key_last_user_password").set(password)
+                    preferences.getString("key_last_user_password").set(passwordHash(password))
                     it.data
                 } else if (it.hasErrors()) {
                     errorMessage = it.errors!![0]

@@ -11,6 +11,7 @@ import ru.evvelio.R
 import ru.evvelio.service.api.ApiErrorException
 import ru.evvelio.service.model.response.ErrorMessageEntity
 import ru.evvelio.service.util.RxPreferences
+import ru.evvelio.util.passwordHash
 
 @CommandAction
 class SignInOffLineCommand(login: String,
@@ -59,7 +60,8 @@ class SignInOffLineCommand(login: String,
       return
     }
 
-    if(lastLogin.equals(login) && lastPassword.equals(password)) {
+    // The stored password is a salted hash (passwordHash): the typed one is hashed with its salt
+    if(lastLogin.equals(login) && lastPassword.equals(passwordHash(password, lastPassword.substringBefore(':')))) {
       preferences.getBoolean("key_user_login").set(true)
       callback.onSuccess(true)
     } else {

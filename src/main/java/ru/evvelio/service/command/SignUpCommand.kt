@@ -20,6 +20,7 @@ import ru.evvelio.util.getErrorMessage
 import ru.evvelio.util.hasErrors
 import ru.evvelio.util.errorMessage
 import ru.evvelio.util.isSuccess
+import ru.evvelio.util.passwordHash
 
 @CommandAction
 class SignUpCommand(
@@ -101,7 +102,7 @@ class SignUpCommand(
                     booksDao.deleteAllStatus()
                     booksDao.deleteAll()
                     preferences.getBoolean("key_user_login").set(true)
-                    preferences.getString("key_last_user_password").set(password)
+                    preferences.getString("key_last_user_password").set(passwordHash(password))
                     response.data
                 } else if (response.hasErrors()) {
                     errorMessage = response.errors!![0]

@@ -17,13 +17,14 @@ class SyncProgressCommand(val data: Set<String>) : Command<SummaryEntity>() {
     @Inject lateinit var preferences: RxPreferences
 
     override fun run(callback: CommandCallback<SummaryEntity>?) {
-        // One GetSummaryByIdCommand is sent for each id in data; an empty set sends nothing and
-        // leaves the pending ids untouched.
+        // One GetSummaryByIdCommand is sent for each id in data, and only its own result is handled
+        // (a summary that can't be read is skipped); an empty set sends nothing and leaves the
+        // pending ids untouched. The command ends once every id is handled.
         Observable.fromIterable(data)
-                .map { summaryId ->
+                .flatMapMaybe { summaryId ->
                     Log.d("SyncProgressCommand", "Start")
-                    getSummaryByIdCommand.send(GetSummaryByIdCommand(summaryId))
-                    getSummaryByIdCommand.observeSuccess().subscribe {
+                    getSummaryByIdCommand.createObservableResult(GetSummaryByIdCommand(summaryId))
+                            .toMaybe().onErrorComplete().doOnSuccess {
                         it.result.apply {
                             // Audio progress takes precedence, so a summary with both audio and
                             // reading progress only syncs the audio position. A null status throws
@@ -46,6 +47,6 @@ class SyncProgressCommand(val data: Set<String>) : Command<SummaryEntity>() {
                         }
                     }
                 }
-                .subscribe()
+                .subscribe({}, { callback?.onFail(it) }, { callback?.onSuccess(null) })
     }
 }
