@@ -2,6 +2,7 @@ package ru.evvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static ru.evvelio.AppHarness.server;
 import static ru.evvelio.AppHarness.waitFor;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import pl.gumyns.retrofit_progress.ProgressListenerPool;
 import ru.evvelio.di.modules.ApiModule;
+import ru.evvelio.service.command.GetUserProgressCommand;
 import ru.evvelio.service.command.SignInCommand;
 import ru.evvelio.service.model.SummaryEntity;
 import ru.evvelio.service.model.UserDataEntity;
@@ -84,6 +86,21 @@ public class ServiceLayerTest {
             }
         } finally {
             gateway.stop(0);
+        }
+    }
+
+    @Test
+    public void progressRequestThatFailsEndsTheCommandWithTheError() {
+        SignInCommand pipes = new SignInCommand("", "");
+        ((EvvelioApplication) RuntimeEnvironment.getApplication()).component.inject(pipes);
+        server().down = true;
+        try {
+            AtomicReference<Object> done = new AtomicReference<>();
+            pipes.progressCommand.createObservableResult(new GetUserProgressCommand(false)).subscribe(done::set, done::set);
+            waitFor(() -> done.get() != null);
+            assertTrue(done.get() instanceof Throwable);
+        } finally {
+            server().down = false;
         }
     }
 }
