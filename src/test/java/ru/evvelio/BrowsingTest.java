@@ -14,6 +14,7 @@ import static ru.evvelio.ProfileTest.text;
 import static ru.evvelio.SummaryTestsTest.tapRow;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,12 +90,29 @@ public class BrowsingTest {
         waitFor(() -> view(activity, R.id.list_view_tariff) != null);
         activity.onBackPressed();
         waitFor(() -> recommended(activity) != null && firstBanner(activity) != null);
-
         BannerView top = firstBanner(activity);
+        top.getData().setLink_type(null); // a banner without a link type opens nothing
+        top.findViewById(R.id.item_banner).performClick();
+        AppHarness.idle();
+        assertNull(view(activity, R.id.list_view_tariff));
+
         top.getListener().onBannerAction(top.getData(), 0);
         waitFor(() -> server().user("recommended@example.com").hiddenBanners.containsKey("top_tariffs"));
         waitFor(() -> !recommended(activity).getKeys().contains("banner_top"));
         assertTrue(recommended(activity).getKeys().contains("banner_Бизнес"));
+    }
+
+    @Test
+    public void recommendationsThatFailToLoadLeaveNoEndlessProgress() {
+        signIn("unloaded@example.com");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .remove("key_recommended_themes").commit();
+        server().down = true;
+        MainActivity activity = AppHarness.launch().get();
+        waitFor(() -> view(activity, R.id.recommended_view) != null);
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 1500); // past the delayed list progress
+        assertFalse(view(activity, R.id.list_progress_bar).isShown());
     }
 
     @Test
@@ -171,6 +189,8 @@ public class BrowsingTest {
         assertEquals("Питер Тиль", text(activity, R.id.text_author));
         assertTrue(text(activity, R.id.tv_support).contains("партнёра"));
         assertEquals(40, ((ProgressButton) view(activity, R.id.btn_read)).getProgressVal());
+        view(activity, R.id.btn_action).performClick(); // the first tap opens the actions
+        waitFor(() -> view(activity, R.id.fab1).getTranslationY() > 0);
         waitFor(() -> ((ImageView) view(activity, R.id.bg_image)).getDrawable() != null);
         assertNotNull(withText(activity, "Бизнес"));
 

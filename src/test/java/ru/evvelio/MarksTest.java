@@ -30,12 +30,14 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.stub.server.StubServer;
 import ru.evvelio.ui.MainActivity;
@@ -44,6 +46,11 @@ import ru.evvelio.ui.view.LibraryListItemView;
 /** J11 marks and reminders, J16 reading now, J17 read and favourites lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MarksTest {
+    @After
+    public void serverUp() {
+        server().down = false;
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -160,6 +167,10 @@ public class MarksTest {
         openProfile(activity);
         view(activity, R.id.ic_favourite).performClick();
         waitFor(() -> row(activity, "От нуля к единице") != null && row(activity, "Бизнес с нуля") != null);
+        server().down = true; // a change that fails is logged and the list keeps working
+        rowMenu(activity, "Бизнес с нуля", R.id.set_favorite);
+        waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.startsWith("set favorite error")));
+        server().down = false;
         rowMenu(activity, "От нуля к единице", R.id.set_favorite);
         waitFor(() -> row(activity, "От нуля к единице") == null);
         waitFor(() -> user.favourites.equals(Set.of("104")));

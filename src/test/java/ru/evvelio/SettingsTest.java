@@ -71,6 +71,7 @@ public class SettingsTest {
         view(activity, R.id.btn_reset).performClick();
         waitFor(() -> withText(activity, "Пароль изменён") != null);
         assertEquals("newpass2", server().user("password@example.com").password);
+        ProfileTest.started.pause().stop().restart().resume(); // the app goes to the background and comes back
         view(activity, R.id.ok).performClick();
         waitFor(() -> view(activity, R.id.text_logout) != null);
     }

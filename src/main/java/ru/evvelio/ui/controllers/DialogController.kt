@@ -20,7 +20,7 @@ import ru.evvelio.util.BundleBuilder
 
 /**
  * All configuration lives in args, while the callbacks are held only in fields and cleared in
- * onDetach.
+ * onDestroy.
  */
 class DialogController(args: Bundle) : BaseController(args) {
 
@@ -175,8 +175,8 @@ class DialogController(args: Bundle) : BaseController(args) {
     }
 
     /**
-     * Callbacks run before popping because popping detaches the view, and onDetach nulls both
-     * callbacks.
+     * Callbacks run before popping because popping destroys the controller, and onDestroy nulls
+     * both callbacks.
      */
     private fun onResult(isSuccess: Boolean) {
         dialogCallback?.accept(isSuccess)
@@ -196,8 +196,8 @@ class DialogController(args: Bundle) : BaseController(args) {
         return this
     }
 
-    override fun onDetach(view: View) {
-        super.onDetach(view)
+    override fun onDestroy() {
+        super.onDestroy()
         dialogCallback = null
         dialogResultCallback = null
     }

@@ -69,11 +69,11 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
         getFavoriteCommand.send(GetFavoriteCommand())
 
         bindPipe(setFavoriteCommand, this)
-                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity}") }
+                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity?}") }
                 .onSuccess { getFavoriteCommand.send(GetFavoriteCommand()) }
 
         bindPipe(setReadCommand, this)
-                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result as List<*>}") }
+                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result as List<*>?}") }
                 .onSuccess { command ->
                     (view.findViewById<RecyclerView>(R.id.list_view).adapter as? LibraryListAdapter)?.setItem((command.result as List<SummaryEntity>).first())
                 }

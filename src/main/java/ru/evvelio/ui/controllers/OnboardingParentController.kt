@@ -102,7 +102,9 @@ class OnboardingParentController : BaseController(null) {
 
     override fun onDestroyView(view: View) {
         super.onDestroyView(view)
-        // Detaches the listener so the destroyed pager stops calling back into this controller.
+        // Detaches the listener and the adapter so the destroyed pager stops calling back into this
+        // controller and the retained adapter no longer holds the pager.
         view.view_pager.removeOnPageChangeListener(pageChangeListener)
+        view.view_pager.adapter = null
     }
 }

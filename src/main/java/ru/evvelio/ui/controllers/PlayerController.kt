@@ -332,9 +332,9 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
 
     private fun updateDoubleSpeedButton(multiplier: Float) {
         view?.let {
-            // Values on a 0.5 or 1.25 step keep their fraction, e.g. 1.25 shows "x1.25" and 1.5
-            // shows "x1.5".
-            if (multiplier % 1.5f == 0f || multiplier % 2.5f == 0f || multiplier % 0.5f == 0f || multiplier % 1.25f == 0f) {
+            // Values with a fraction keep it, e.g. 1.25 shows "x1.25" and 1.5 shows "x1.5"; whole
+            // values show none, e.g. "x2".
+            if (multiplier % 1f != 0f) {
                 it.btn_speed?.text = "x$multiplier"
             } else {
                 it.btn_speed?.text = "x${multiplier.toInt()}"

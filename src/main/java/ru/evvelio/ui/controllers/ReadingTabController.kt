@@ -64,6 +64,8 @@ class ReadingTabController : BaseController(null) {
     override fun onAttach(view: View) {
         super.onAttach(view)
         view.findViewById<ViewPager>(R.id.view_pager).adapter = pagerAdapter
+        // A view kept from an earlier attach drops the listeners added then, so they do not pile up.
+        view.findViewById<TabLayout>(R.id.tab_layout).clearOnTabSelectedListeners()
         view.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(
             view.findViewById(
                 R.id.view_pager

@@ -82,6 +82,10 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
                 .onFail { _, e ->
                     e.printStackTrace()
                     Log.e("get recommended error", "error ${Unit}")
+                    // No data comes after a failure: an empty map keeps the delayed list progress
+                    // below from showing, and a progress already shown is hidden.
+                    data = data ?: emptyMap()
+                    view.findViewById<FrameLayout>(R.id.list_progress_bar).visibility = View.GONE
                 }
                 .onFinish { hideSwipeProgress(view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)) }
 
@@ -230,8 +234,8 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
     }
 
     override fun onBannerSelect(banner: SummaryMapResponseEntity.Banner) {
-        // A null link_type throws here; any type other than "screen" or "url" does nothing.
-        if(banner.link_type!! == "screen") {
+        // A null link_type, or any type other than "screen" or "url", does nothing.
+        if(banner.link_type == "screen") {
             banner.screen_alias?.let { navigateScreen(it) }
         } else if(banner.link_type == "url") {
             banner.link_url?.let { navigateWeb(it) }

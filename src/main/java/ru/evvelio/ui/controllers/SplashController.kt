@@ -63,7 +63,7 @@ class SplashController: BaseController() {
 
     /**
      * The next screen appears after a 1000 ms delay and switches back to the main thread. The
-     * subscription is disposed when the target detaches. Navigation is skipped if the activity or
+     * subscription is disposed when this screen detaches. Navigation is skipped if the activity or
      * router is gone or the target is being destroyed.
      */
     private fun showNext(target: BaseController) {
@@ -71,7 +71,7 @@ class SplashController: BaseController() {
                 .observeOn(Schedulers.computation())
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(ControllerScopeProvider.from(target, ControllerEvent.DETACH)))
+                .`as`(AutoDispose.autoDisposable(ControllerScopeProvider.from(this, ControllerEvent.DETACH)))
                 .subscribe { _ ->
                     if (activity != null
                             && activity?.isDestroyed != true

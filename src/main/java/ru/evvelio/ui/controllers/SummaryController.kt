@@ -91,6 +91,8 @@ class SummaryController : BaseController, View.OnClickListener {
 
     private var isFABOpen: Boolean = false
 
+    private var isBookListReloaded: Boolean = false
+
     private var hasSubscription: Boolean = false
 
     private lateinit var billingClient: BillingClient
@@ -212,12 +214,15 @@ class SummaryController : BaseController, View.OnClickListener {
             .onProgress { command, _ -> processData(command.result, view) }
             .onSuccess { command -> processData(command.result, view) }
             .onFail { _, ex ->
-                // the summary is not cached yet: reload the book list and retry afterwards
-                if (ex.cause is NullPointerException) {
-                    // The progress indicator is hidden by processData or by the book-list failure
-                    // handler.
+                // the summary is not cached yet: reload the book list once and retry afterwards
+                if (ex.cause is NullPointerException && !isBookListReloaded) {
+                    isBookListReloaded = true
+                    // The progress indicator is hidden by processData, by the book-list failure
+                    // handler or by a failure after the reload.
                     showProgress()
                     getBookListCommand.send(GetBookListCommand(true))
+                } else {
+                    hideProgress()
                 }
             }
 
@@ -448,10 +453,10 @@ class SummaryController : BaseController, View.OnClickListener {
         }
 
         view?.let {
+            isFABOpen = isFABOpen.not()
             setAnimate(it.fab1, it.resources.getDimension(R.dimen.standard_55))
             setAnimate(it.fab2, it.resources.getDimension(R.dimen.standard_105))
             setAnimate(it.fab3, it.resources.getDimension(R.dimen.standard_155))
-            isFABOpen = isFABOpen.not()
         }
     }
 
