@@ -104,12 +104,13 @@ public class BrowsingTest {
 
     @Test
     public void recommendationsThatFailToLoadLeaveNoEndlessProgress() {
-        signIn("unloaded@example.com");
+        MainActivity activity = signIn("unloaded@example.com");
+        Menu drawer = activity.getNavigationView().getMenu();
+        waitFor(() -> drawer.findItem(3) != null);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .remove("key_recommended_themes").commit();
         server().down = true;
-        MainActivity activity = AppHarness.launch().get();
-        waitFor(() -> view(activity, R.id.recommended_view) != null);
+        drawer.performIdentifierAction(0, 0); // the recommendations again, with nothing cached
         long start = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - start > 1500); // past the delayed list progress
         assertFalse(view(activity, R.id.list_progress_bar).isShown());
