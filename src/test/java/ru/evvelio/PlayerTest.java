@@ -64,9 +64,11 @@ public class PlayerTest {
             @Override public void onServiceDisconnected(ComponentName name) {
             }
         }, Context.BIND_AUTO_CREATE);
+        long skipped = System.currentTimeMillis();
         view(main, R.id.btn_ff).performClick();
         view(main, R.id.btn_ff).performClick();
         waitFor(() -> text(main, R.id.tv_time_indicator).startsWith("00:2"));
+        assertTrue(System.currentTimeMillis() - skipped < 10_000); // there by the skips, not by playing
         view(main, R.id.btn_speed).performClick();
         assertEquals("x1.25", text(main, R.id.btn_speed));
         view(main, R.id.btn_pause).performClick();
