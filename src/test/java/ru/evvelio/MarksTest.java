@@ -42,12 +42,14 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import ru.evvelio.service.command.GetSummaryByIdCommand;
 import ru.evvelio.service.command.LoginOldUserCommand;
@@ -65,6 +67,11 @@ import ru.evvelio.ui.view.LibraryListItemView;
 /** J11 marks and reminders, J16 reading now, J17 read and favourites lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MarksTest {
+    @After
+    public void serverUp() {
+        server().down = false;
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -181,6 +188,10 @@ public class MarksTest {
         openProfile(activity);
         view(activity, R.id.ic_favourite).performClick();
         waitFor(() -> row(activity, "От нуля к единице") != null && row(activity, "Бизнес с нуля") != null);
+        server().down = true; // a change that fails is logged and the list keeps working
+        rowMenu(activity, "Бизнес с нуля", R.id.set_favorite);
+        waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.startsWith("set favorite error")));
+        server().down = false;
         rowMenu(activity, "От нуля к единице", R.id.set_favorite);
         waitFor(() -> row(activity, "От нуля к единице") == null);
         waitFor(() -> user.favourites.equals(Set.of("104")));
