@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.GravityCompat
 
 import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
@@ -212,13 +213,17 @@ class MainActivity : RxAppCompatActivity() {
         if (oldList == null || newList.size != oldList.size) return false
 
         for (i in 0 until oldList.size)
-            // Controllers are compared by reference. A null old list or a size mismatch counts as
-            // different, and then the backstack is replaced.
-            if (oldList[i].controller() !== newList[i].controller()) {
+            // Controllers match by class and by the summary they show. A null old list or a size
+            // mismatch counts as different, and then the backstack is replaced.
+            if (oldList[i].controller().javaClass != newList[i].controller().javaClass ||
+                    summaryId(oldList[i].controller()) != summaryId(newList[i].controller())) {
                 return false
             }
         return true
     }
+
+    private fun summaryId(controller: Controller) =
+            controller.args.getParcelable<SummaryEntity>(SummaryController.KEY_SUMMARY_ENTITY)?.id
 
     private fun isStartScreen(intent: Intent?, startScreen: StartScreen): Boolean {
         intent?.let {

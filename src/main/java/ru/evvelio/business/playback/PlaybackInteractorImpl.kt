@@ -151,7 +151,10 @@ class PlaybackInteractorImpl(context: Context) : PlaybackInteractor {
             context.unbindService(serviceConnection)
         }
         mediaController?.unregisterCallback(controllerCallback)
-        // onServiceDisconnected is not called on an explicit unbind, so the flag is cleared here.
+        // onServiceDisconnected is not called on an explicit unbind, so the connection is cleared
+        // here.
+        mediaController = null
+        musicService = null
         isBounded = false
         mediaControllerCallback = null
     }

@@ -35,6 +35,7 @@ import ru.evvelio.service.command.SaveUserSettingsFromNetCommand
 import ru.evvelio.service.model.SummaryEntity
 import ru.evvelio.service.model.request.SaveUserData
 import ru.evvelio.service.model.response.SummaryMapResponseEntity
+import ru.evvelio.service.util.FinallyActionStateSubscriber
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.ui.adapter.BookMapAdapter
 import ru.evvelio.ui.adapter.SearchAdapter
@@ -58,6 +59,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
     lateinit var preferences: RxPreferences
 
     private lateinit var billingClient: BillingClient
+    private lateinit var bannerActionSubscriber: FinallyActionStateSubscriber<SaveUserSettingsFromNetCommand>
 
     private var data: Map<String, Any>? = null
     private var dataList: Any? = null
@@ -91,6 +93,8 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
 
         getBookListCommand.bindPipe(this)
                 .onSuccess { command ->  (command.result as List<SummaryEntity>).also { setSearchData(it)} }
+        // One subscriber per attach; each banner action replaces its callbacks.
+        bannerActionSubscriber = saveUserSettingsCommand.bindPipe(this)
 
         // A new client is built on every attach; its purchase listener does nothing.
         billingClient = BillingClient.newBuilder(applicationContext!!)
@@ -226,7 +230,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
     override fun onBannerAction(banner: SummaryMapResponseEntity.Banner, options: Int) {
         showProgress()
         val data = SaveUserData(SaveUserData.BannerSettings(banner.alias, options))
-        saveUserSettingsCommand.bindPipe(this)
+        bannerActionSubscriber
                 .onSuccess { getRecommendedCommand.send(GetRecommendedCommand(true)) }
                 .onFail { _, e -> e.cause?.also { it.message?.let { message -> showToastLong(message)} }
                     hideProgress() }
