@@ -48,12 +48,11 @@ abstract class AuthCommand<T> : Command<T>() {
     }
 
     /**
-     * Returns false on any exception, including stored user data that is missing or not a
-     * UserDataEntity.
+     * Returns false on any exception.
      */
     protected fun calculateSizeFiles(preferences: RxPreferences, context: Context): Boolean {
         return try {
-            val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+            val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
 
             val sizes = FileUtil.calculateSizeFiles(context, userEntity)
             preferences.getFloat("key_cached_audio_size").set(sizes.audioSizeMB)

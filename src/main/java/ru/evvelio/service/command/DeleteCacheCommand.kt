@@ -8,7 +8,6 @@ import javax.inject.Inject
 import org.apache.commons.io.FilenameUtils
 import ru.evvelio.business.playback.PlaybackInteractor
 import ru.evvelio.service.model.SummaryEntity
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.repository.CachedDataRepository
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.FileUtil
@@ -27,9 +26,8 @@ class DeleteCacheCommand(val list: List<SummaryEntity>, private val fileType: Fi
 
     override fun run(callback: CommandCallback<Boolean>) {
 
-        // The stored user-data object must be a UserDataEntity. A null or different object makes
-        // the cast throw before any deletion happens.
-        val userData = preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+        // The stored user data (or its default when none is stored) picks the app directory.
+        val userData = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
 
         // Read once, so every summary is compared against the track that was current when the
         // command started.

@@ -8,7 +8,6 @@ import javax.inject.Inject
 import ru.evvelio.service.database.SummaryDao
 import ru.evvelio.service.model.CacheEntity
 import ru.evvelio.service.model.SummaryEntity
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.repository.CachedDataRepository
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.FileUtil
@@ -35,8 +34,8 @@ class GetCachedDataCommand : Command<CacheEntity>() {
                 .subscribe(Consumer { callback.onSuccess(it) })
 
 
-        // Requires stored user data; the cast throws otherwise.
-        val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+        // The stored user data (or its default when none is stored) picks the app directory.
+        val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
         // listFiles returns null when the directory is absent; then nothing is added.
         val files = FileUtil.getAppDirectory(context, userEntity).listFiles()
         summaryDao.getAll().flatMap {

@@ -31,7 +31,7 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun run(callback: CommandCallback<Boolean>) {
-        val entity = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA).get() as UserProgressDataEntity
+        val entity = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA).get()
         // A cache read is honoured only when the stored progress is non-empty; otherwise the
         // request falls through to the network.
         if (fromCache) fromCache = !entity.isEmpty()

@@ -13,10 +13,8 @@ import ru.evvelio.service.api.ApiErrorException
 import ru.evvelio.service.database.BooksDao
 import ru.evvelio.service.model.BookEntity
 import ru.evvelio.service.model.BookStatusEntity
-import ru.evvelio.service.model.ReaderConfig
 import ru.evvelio.service.model.SubscriptionEntityOld
 import ru.evvelio.service.model.UserDataEntity
-import ru.evvelio.service.model.UserInfoEntity
 import ru.evvelio.service.model.request.SignInOldUserRequestEntity
 import ru.evvelio.service.network.UserApiService
 import ru.evvelio.service.util.RxPreferences
@@ -48,7 +46,7 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
 
     override fun run(callback: Command.CommandCallback<Boolean>) {
 
-        val userInfo = preferences.getObject(KEY_USER_INFO).get() as UserInfoEntity
+        val userInfo = preferences.getObject(KEY_USER_INFO).get()
         val email = userInfo.email
         // Without an email there is nothing to sign in with, so this finishes at once with true
         // and makes no request.
@@ -119,7 +117,7 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
                 .flatMap { progressCommand.createObservableResult(GetUserProgressCommand()).map { true } }
                 .map { calculateSizeFiles(preferences, context) }
                 .subscribe(
-                        { callback.onSuccess(it as Boolean?) },
+                        { callback.onSuccess(it) },
                         {
                             // Any error in the chain, including a failed sign-in response or a
                             // failed follow-up command, is only logged and still reports true.
@@ -137,7 +135,7 @@ class LoginOldUserCommand : AuthCommand<Boolean>() {
         val savedConfig = AppUtil.getSavedConfig(context)
         if (savedConfig != null) {
             val prefConfig = preferences.getObject(KEY_READER_CONFIG)
-            val newConfig = prefConfig.get() as ReaderConfig
+            val newConfig = prefConfig.get()
 
             // Direction is mapped by ordinal, so both enums must list their values in the same
             // order.

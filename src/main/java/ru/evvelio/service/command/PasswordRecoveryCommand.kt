@@ -30,7 +30,7 @@ class PasswordRecoveryCommand(var email: String) : Command<Boolean>() {
     override fun run(callback: CommandCallback<Boolean>) {
         val emailIsEmpty = email.isEmpty()
         val request = BaseRequestEntity()
-        (request.data as MutableMap<String, Any>)["email"] = email
+        request.data["email"] = email
 
         // An empty email fails locally with code 2001 and makes no request.
         if (emailIsEmpty){

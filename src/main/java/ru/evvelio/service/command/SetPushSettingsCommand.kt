@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ru.evvelio.service.api.ApiErrorException
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.model.request.SavePushTokenRequest
 import ru.evvelio.service.model.request.TokenData
 import ru.evvelio.service.network.UserApiService
@@ -32,10 +31,8 @@ class SetPushSettingsCommand constructor(private var newsEnabled: Boolean?, priv
 
     @SuppressLint("CheckResult")
     override fun run(callback: CommandCallback<Boolean>) {
-        // The stored object must be a UserDataEntity. Any other type throws ClassCastException
-        // here.
-        val userEmail = (rxPreferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity).email
-        val userName = (rxPreferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity).name
+        val userEmail = rxPreferences.getObject(RxPreferences.KEY_USER_DATA).get().email
+        val userName = rxPreferences.getObject(RxPreferences.KEY_USER_DATA).get().name
 
         if (userEmail != null) {
             sendToken(userEmail, callback)
