@@ -175,7 +175,7 @@ class LoadFileCommand(var fileType: FileUtil.FileType, var summary: SummaryEntit
             // limit and files of 300, 150, 100 and 80 MB, the prior totals are 0, 300, 450 and
             // 550, so only the 80 MB file is deleted. Once one file fails the test, every older
             // file is deleted too, and the newest file is always kept.
-            val al = AtomicLong()
+            val totalSize = AtomicLong()
             Flowable.fromIterable(mediaFolder.listFiles().toMutableList())
                 .sorted(Comparator<File> { f1, f2 ->
                     val f1Mod = TimeUnit.MILLISECONDS.toSeconds(f1.lastModified())
@@ -188,9 +188,8 @@ class LoadFileCommand(var fileType: FileUtil.FileType, var summary: SummaryEntit
                     }
                 })
                 .skipWhile {
-                    val tmp =
-                        al.getAndAdd(it.length()) //считаем размер файлов, возвращая предыдущее
-                    tmp < cacheSize                     //сравниваем предыдущее с целью
+                    //считаем размер файлов, возвращая предыдущее, и сравниваем предыдущее с целью
+                    totalSize.getAndAdd(it.length()) < cacheSize
                 }
                 .subscribe { it.delete() }
         }
