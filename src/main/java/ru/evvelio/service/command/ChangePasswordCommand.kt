@@ -34,15 +34,15 @@ class ChangePasswordCommand(private var newPassword: String) : Command<Boolean>(
         }
 
         userApiService.passwordChange(UpdatePasswordRequestEntity(newPassword))
-            .map<Boolean> { result ->
+            .map<Boolean> { response ->
                 when {
                     // Passes on the server's success flag, which may be false without errors.
-                    result.isSuccess() -> return@map result.success
-                    result.hasErrors() -> {
+                    response.isSuccess() -> return@map response.success
+                    response.hasErrors() -> {
                         // Only the first error is kept for the UI; the exception carries
                         // getErrorMessage().
-                        errorMessage = result.errors!![0]
-                        throw ApiErrorException(result.getErrorMessage())
+                        errorMessage = response.errors!![0]
+                        throw ApiErrorException(response.getErrorMessage())
                     }
                     else -> throw ApiErrorException("Change password error")
                 }

@@ -25,7 +25,7 @@ class GetCachedDataCommand : Command<CacheEntity>() {
     @Inject
     lateinit var cachedDataRepository: CachedDataRepository
 
-    private val MP3_PREFIX = ".mp3"
+    private val MP3_EXTENSION = ".mp3"
 
     override fun run(callback: CommandCallback<CacheEntity>) {
         // The stored cache state is delivered at once, and again after the directory scan, so the
@@ -48,7 +48,7 @@ class GetCachedDataCommand : Command<CacheEntity>() {
                 if (book != null) {
                     // A name containing ".mp3" counts as audio; any other matched file counts as
                     // EPUB.
-                    if (file.name.contains(MP3_PREFIX)) {
+                    if (file.name.contains(MP3_EXTENSION)) {
                         cachedDataRepository.addAudio(book!!, FileUtil.getSizeInMb(file))
                     } else {
                         cachedDataRepository.addEpub(book!!, FileUtil.getSizeInMb(file))

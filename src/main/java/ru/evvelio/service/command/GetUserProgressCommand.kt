@@ -86,8 +86,8 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
                 .doOnSuccess {
                     Log.e("TAG", "read ${it.map(SummaryStatusEntity::id)}")
                 }
-                .subscribe { summaries ->
-                    summaryDao.insertSummaryStatus(summaries)
+                .subscribe { statuses ->
+                    summaryDao.insertSummaryStatus(statuses)
                 }
         compositeDisposable.add(disposable)
     }
@@ -105,8 +105,8 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
                 .doOnSuccess {
                     Log.e("TAG", "audio ${it.map(SummaryStatusEntity::id)}")
                 }
-                .subscribe { summaries ->
-                    summaryDao.insertSummaryStatus(summaries)
+                .subscribe { statuses ->
+                    summaryDao.insertSummaryStatus(statuses)
                 }
         compositeDisposable.add(disposable)
     }
@@ -124,8 +124,8 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
                 .doOnSuccess {
                     Log.e("TAG", "test ${it.map(SummaryStatusEntity::id)}")
                 }
-                .subscribe { summaries ->
-                    summaryDao.insertSummaryStatus(summaries)
+                .subscribe { statuses ->
+                    summaryDao.insertSummaryStatus(statuses)
                 }
         compositeDisposable.add(disposable)
     }
@@ -143,7 +143,7 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
                 .doOnSuccess {
                     Log.e("TAG", "favorite ${it.map(SummaryStatusEntity::id)}")
                 }
-                .subscribe { summaries -> summaryDao.insertSummaryStatus(summaries) }
+                .subscribe { statuses -> summaryDao.insertSummaryStatus(statuses) }
         compositeDisposable.add(disposable)
     }
 
@@ -152,14 +152,14 @@ class GetUserProgressCommand(var fromCache: Boolean = false) : Command<Boolean>(
         val disposable = summaryDao.getStatusById(progressEntity.read)
                 .toFlowable()
                 .flatMapIterable { it }
-                .doOnNext { summaryEntity ->
-                    summaryEntity.read = progressEntity.read.contains(summaryEntity.id)
+                .doOnNext { entity ->
+                    entity.read = progressEntity.read.contains(entity.id)
                 }
                 .toList()
                 .doOnSuccess {
                     Log.e("TAG", "read ${it.map(SummaryStatusEntity::id)}")
                 }
-                .subscribe { summaries -> summaryDao.insertSummaryStatus(summaries) }
+                .subscribe { statuses -> summaryDao.insertSummaryStatus(statuses) }
         compositeDisposable.add(disposable)
     }
 

@@ -28,8 +28,8 @@ class RemindCommand(var book: SummaryEntity, var period: RemindPeriod) : Command
     override fun run(callback: CommandCallback<Boolean>) {
         // The per-book flag is set before the work is scheduled.
         preferences.getBoolean("key_reminder_id_prefix${book.id}").set(true)
-        val keyBookId = Data.Builder().putString("key_summary_id", book.id).build()
-        scheduleNotification(period.getTime(), keyBookId)
+        val inputData = Data.Builder().putString("key_summary_id", book.id).build()
+        scheduleNotification(period.getTime(), inputData)
         callback.onSuccess(true)
     }
 

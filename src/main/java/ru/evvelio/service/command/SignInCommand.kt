@@ -63,11 +63,11 @@ class SignInCommand(
 
         var idForAdvertising: String? = null
         val apiCheck: GoogleApiAvailability = GoogleApiAvailability.getInstance()
-        val gsmAvailable: Int = apiCheck.isGooglePlayServicesAvailable(context)
-        if (gsmAvailable == ConnectionResult.SUCCESS) {
+        val playServicesStatus: Int = apiCheck.isGooglePlayServicesAvailable(context)
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             try {
-                val adClient: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
-                idForAdvertising = adClient.id
+                val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
+                idForAdvertising = adInfo.id
             } catch (exception: Exception) {}
         }
         val lastSignedInLogin: String = preferences.getString("key_last_user_login").get()

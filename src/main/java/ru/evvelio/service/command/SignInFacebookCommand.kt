@@ -51,12 +51,12 @@ class SignInFacebookCommand(private val accessToken: String?) : AuthCommand<Bool
 
         var adId: String? = null
 
-        val am = GoogleApiAvailability.getInstance()
-        val result = am.isGooglePlayServicesAvailable(context)
+        val googleApi = GoogleApiAvailability.getInstance()
+        val playServicesStatus = googleApi.isGooglePlayServicesAvailable(context)
 
         // The advertising id is read only when Play Services reports SUCCESS; otherwise adId stays
         // null in the request.
-        if (result == ConnectionResult.SUCCESS) {
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             try {
                 adId = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
             } catch (e: Exception) {

@@ -59,12 +59,12 @@ class SignInGoogleCommand(private val idToken: String?) : AuthCommand<Boolean>()
 
         var adId: String? = null
 
-        val am = GoogleApiAvailability.getInstance()
-        val result = am.isGooglePlayServicesAvailable(context)
+        val googleApi = GoogleApiAvailability.getInstance()
+        val playServicesStatus = googleApi.isGooglePlayServicesAvailable(context)
 
         // Without Play Services, or when reading the id throws, the request is sent with a null
         // adId.
-        if (result == ConnectionResult.SUCCESS) {
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             try {
                 adId = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
             } catch (e: Exception) {

@@ -40,9 +40,9 @@ class SyncProgressCommand(val data: Set<String>) : Command<SummaryEntity>() {
                                 val ids = preferences.getStringList("key_ids_not_sync").get()
                                 // Converting to a set also drops duplicate ids before the list is
                                 // written back.
-                                val mutableList = ids.toMutableSet()
-                                mutableList.remove(summaryId)
-                                preferences.getStringList("key_ids_not_sync").set(mutableList.toList())
+                                val idSet = ids.toMutableSet()
+                                idSet.remove(summaryId)
+                                preferences.getStringList("key_ids_not_sync").set(idSet.toList())
                             }
                         }
                     }
