@@ -1258,10 +1258,10 @@ public final class DaggerAppComponent implements AppComponent {
     SignInCommand_MembersInjector.injectGetBookListCommand(instance, getActionPipeOfGetBookListCommand());
     SignInCommand_MembersInjector.injectProgressCommand(instance, getActionPipeOfGetUserProgressCommand());
     SignInCommand_MembersInjector.injectGetAttributesCommand(instance, getActionPipeOfGetAttributesCommand());
-    // The member named booksDao receives the SummaryDao singleton, not the BooksDao binding. The
-    // same holds in SignInGoogleCommand, SignUpCommand and LogoutCommand. Only LoginOldUserCommand
-    // is given provideBooksDaoProvider.
-    SignInCommand_MembersInjector.injectBooksDao(instance, provideSummaryDaoProvider.get());
+    // summaryDao receives the SummaryDao singleton, not the BooksDao binding. The same holds in
+    // SignInGoogleCommand, SignUpCommand and LogoutCommand. Only LoginOldUserCommand is given
+    // provideBooksDaoProvider.
+    SignInCommand_MembersInjector.injectSummaryDao(instance, provideSummaryDaoProvider.get());
     SignInCommand_MembersInjector.injectCachedDataRepository(instance, provideCachedDataRepositoryProvider.get());
     return instance;
   }
@@ -1279,7 +1279,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Unlike SignInCommand, SignInGoogleCommand and SignUpCommand, the Facebook and VK commands
-   * receive neither a booksDao nor a CachedDataRepository. Only the user API, preferences, Context
+   * receive neither a SummaryDao nor a CachedDataRepository. Only the user API, preferences, Context
    * and the three follow-up pipes are set.
    */
   private SignInFacebookCommand injectSignInFacebookCommand(SignInFacebookCommand instance) {
@@ -1312,7 +1312,7 @@ public final class DaggerAppComponent implements AppComponent {
     SignInGoogleCommand_MembersInjector.injectGetBookListCommand(instance, getActionPipeOfGetBookListCommand());
     SignInGoogleCommand_MembersInjector.injectProgressCommand(instance, getActionPipeOfGetUserProgressCommand());
     SignInGoogleCommand_MembersInjector.injectGetAttributesCommand(instance, getActionPipeOfGetAttributesCommand());
-    SignInGoogleCommand_MembersInjector.injectBooksDao(instance, provideSummaryDaoProvider.get());
+    SignInGoogleCommand_MembersInjector.injectSummaryDao(instance, provideSummaryDaoProvider.get());
     SignInGoogleCommand_MembersInjector.injectCachedDataRepository(instance, provideCachedDataRepositoryProvider.get());
     return instance;
   }
@@ -1325,7 +1325,7 @@ public final class DaggerAppComponent implements AppComponent {
     SignUpCommand_MembersInjector.injectGetBookListCommand(instance, getActionPipeOfGetBookListCommand());
     SignUpCommand_MembersInjector.injectProgressCommand(instance, getActionPipeOfGetUserProgressCommand());
     SignUpCommand_MembersInjector.injectGetAttributesCommand(instance, getActionPipeOfGetAttributesCommand());
-    SignUpCommand_MembersInjector.injectBooksDao(instance, provideSummaryDaoProvider.get());
+    SignUpCommand_MembersInjector.injectSummaryDao(instance, provideSummaryDaoProvider.get());
     SignUpCommand_MembersInjector.injectCachedDataRepository(instance, provideCachedDataRepositoryProvider.get());
     return instance;
   }
@@ -1455,7 +1455,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private LogoutCommand injectLogoutCommand(LogoutCommand instance) {
-    LogoutCommand_MembersInjector.injectBooksDao(instance, provideSummaryDaoProvider.get());
+    LogoutCommand_MembersInjector.injectSummaryDao(instance, provideSummaryDaoProvider.get());
     LogoutCommand_MembersInjector.injectPreferences(instance, provideRxPreferencesProvider.get());
     LogoutCommand_MembersInjector.injectContext(instance, provideApplicatinContextProvider.get());
     LogoutCommand_MembersInjector.injectCachedDataRepository(instance, provideCachedDataRepositoryProvider.get());
@@ -1489,8 +1489,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private LoginOldUserCommand injectLoginOldUserCommand(LoginOldUserCommand instance) {
     AuthCommand_MembersInjector.injectAnalytics(instance, provideAnaliticsProvider.get());
-    // This is the only place the BooksDao binding is injected. Every other command with a booksDao
-    // member is handed SummaryDao instead.
+    // This is the only place the BooksDao binding is injected. The sign-in, sign-up and logout
+    // commands with a DAO member are handed SummaryDao instead.
     LoginOldUserCommand_MembersInjector.injectBooksDao(instance, provideBooksDaoProvider.get());
     LoginOldUserCommand_MembersInjector.injectUserApiService(instance, provideUserApiServiceProvider.get());
     LoginOldUserCommand_MembersInjector.injectPreferences(instance, provideRxPreferencesProvider.get());

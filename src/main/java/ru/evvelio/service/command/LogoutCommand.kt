@@ -21,7 +21,7 @@ class LogoutCommand : Command<Boolean>() {
     @Inject
     lateinit var preferences: RxPreferences
     @Inject
-    lateinit var booksDao: SummaryDao
+    lateinit var summaryDao: SummaryDao
     @Inject
     lateinit var cachedDataRepository: CachedDataRepository
     @Inject
@@ -42,8 +42,8 @@ class LogoutCommand : Command<Boolean>() {
             preferences.getString("key_api_token").delete()
             cachedDataRepository.clear()
             preferences.clear()
-            booksDao.deleteAllStatus()
-            booksDao.deleteAll()
+            summaryDao.deleteAllStatus()
+            summaryDao.deleteAll()
         }
 
         // Both flags are written after the possible clear, so they are always set.

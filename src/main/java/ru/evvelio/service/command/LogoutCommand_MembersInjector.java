@@ -13,29 +13,29 @@ public final class LogoutCommand_MembersInjector implements MembersInjector<Logo
 
   private final Provider<RxPreferences> preferencesProvider;
 
-  private final Provider<SummaryDao> booksDaoProvider;
+  private final Provider<SummaryDao> summaryDaoProvider;
 
   private final Provider<CachedDataRepository> cachedDataRepositoryProvider;
 
   private final Provider<SocialAuthManager> socialAuthManagerProvider;
 
-  public LogoutCommand_MembersInjector(Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<SocialAuthManager> socialAuthManagerProvider) {
+  public LogoutCommand_MembersInjector(Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<SocialAuthManager> socialAuthManagerProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
-    this.booksDaoProvider = booksDaoProvider;
+    this.summaryDaoProvider = summaryDaoProvider;
     this.cachedDataRepositoryProvider = cachedDataRepositoryProvider;
     this.socialAuthManagerProvider = socialAuthManagerProvider;
   }
 
-  public static MembersInjector<LogoutCommand> create(Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<SocialAuthManager> socialAuthManagerProvider) {
-    return new LogoutCommand_MembersInjector(contextProvider, preferencesProvider, booksDaoProvider, cachedDataRepositoryProvider, socialAuthManagerProvider);
+  public static MembersInjector<LogoutCommand> create(Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<SocialAuthManager> socialAuthManagerProvider) {
+    return new LogoutCommand_MembersInjector(contextProvider, preferencesProvider, summaryDaoProvider, cachedDataRepositoryProvider, socialAuthManagerProvider);
   }
 
   @Override
   public void injectMembers(LogoutCommand instance) {
     LogoutCommand_MembersInjector.injectContext(instance, contextProvider.get());
     LogoutCommand_MembersInjector.injectPreferences(instance, preferencesProvider.get());
-    LogoutCommand_MembersInjector.injectBooksDao(instance, booksDaoProvider.get());
+    LogoutCommand_MembersInjector.injectSummaryDao(instance, summaryDaoProvider.get());
     LogoutCommand_MembersInjector.injectCachedDataRepository(instance, cachedDataRepositoryProvider.get());
     LogoutCommand_MembersInjector.injectSocialAuthManager(instance, socialAuthManagerProvider.get());
   }
@@ -48,8 +48,8 @@ public final class LogoutCommand_MembersInjector implements MembersInjector<Logo
     instance.preferences = preferences;
   }
 
-  public static void injectBooksDao(LogoutCommand instance, SummaryDao booksDao) {
-    instance.booksDao = booksDao;
+  public static void injectSummaryDao(LogoutCommand instance, SummaryDao summaryDao) {
+    instance.summaryDao = summaryDao;
   }
 
   public static void injectCachedDataRepository(LogoutCommand instance, CachedDataRepository cachedDataRepository) {

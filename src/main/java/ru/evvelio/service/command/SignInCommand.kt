@@ -34,7 +34,7 @@ class SignInCommand(
     @Inject
     lateinit var preferences: RxPreferences
     @Inject
-    lateinit var booksDao: SummaryDao
+    lateinit var summaryDao: SummaryDao
     @Inject
     lateinit var getBookListCommand: ActionPipe<GetBookListCommand>
     @Inject
@@ -84,8 +84,8 @@ class SignInCommand(
                 if (it.isSuccess()) {
                     if (!lastSignedInLogin.isEmpty() && lastSignedInLogin != login) {
                         cachedDataRepository.clear()
-                        booksDao.deleteAllStatus()
-                        booksDao.deleteAll()
+                        summaryDao.deleteAllStatus()
+                        summaryDao.deleteAll()
                     }
                     preferences.getBoolean("key_user_login").set(true)
                     preferences.getString("key_last_user_password").set(passwordHash(password))

@@ -35,7 +35,7 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
 
   private final Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider;
 
-  private final Provider<SummaryDao> booksDaoProvider;
+  private final Provider<SummaryDao> summaryDaoProvider;
 
   private final Provider<CachedDataRepository> cachedDataRepositoryProvider;
 
@@ -45,7 +45,7 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
   public SignInCommand_MembersInjector(Provider<FirebaseAnalytics> analyticsProvider,
       Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
       Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
-      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.userApiServiceProvider = userApiServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -53,7 +53,7 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
     this.getBookListCommandProvider = getBookListCommandProvider;
     this.progressCommandProvider = progressCommandProvider;
     this.getAttributesCommandProvider = getAttributesCommandProvider;
-    this.booksDaoProvider = booksDaoProvider;
+    this.summaryDaoProvider = summaryDaoProvider;
     this.cachedDataRepositoryProvider = cachedDataRepositoryProvider;
   }
 
@@ -63,8 +63,8 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
   public static MembersInjector<SignInCommand> create(Provider<FirebaseAnalytics> analyticsProvider,
       Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
       Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
-      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
-    return new SignInCommand_MembersInjector(analyticsProvider, userApiServiceProvider, preferencesProvider, contextProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider, booksDaoProvider, cachedDataRepositoryProvider);
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+    return new SignInCommand_MembersInjector(analyticsProvider, userApiServiceProvider, preferencesProvider, contextProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider, summaryDaoProvider, cachedDataRepositoryProvider);
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
     instance.getBookListCommand = getBookListCommandProvider.get();
     instance.progressCommand = progressCommandProvider.get();
     instance.getAttributesCommand = getAttributesCommandProvider.get();
-    instance.booksDao = booksDaoProvider.get();
+    instance.summaryDao = summaryDaoProvider.get();
     instance.cachedDataRepository = cachedDataRepositoryProvider.get();
   }
 
@@ -111,8 +111,8 @@ public final class SignInCommand_MembersInjector implements MembersInjector<Sign
     instance.getAttributesCommand = getAttributesCommand;
   }
 
-  public static void injectBooksDao(SignInCommand instance, SummaryDao booksDao) {
-    instance.booksDao = booksDao;
+  public static void injectSummaryDao(SignInCommand instance, SummaryDao summaryDao) {
+    instance.summaryDao = summaryDao;
   }
 
   public static void injectCachedDataRepository(SignInCommand instance, CachedDataRepository cachedDataRepository) {

@@ -14,7 +14,7 @@ import ru.evvelio.service.network.UserApiService;
 import ru.evvelio.service.util.RxPreferences;
 
 /**
- * Has the same shape as the SignInCommand injector but without booksDao and cachedDataRepository.
+ * Has the same shape as the SignInCommand injector but without summaryDao and cachedDataRepository.
  * This class never sets those two fields.
  */
 public final class SignInFacebookCommand_MembersInjector implements MembersInjector<SignInFacebookCommand> {

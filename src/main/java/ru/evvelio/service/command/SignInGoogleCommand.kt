@@ -35,7 +35,7 @@ class SignInGoogleCommand(private val idToken: String?) : AuthCommand<Boolean>()
     lateinit var cachedDataRepository: CachedDataRepository
 
     @Inject
-    lateinit var booksDao: SummaryDao
+    lateinit var summaryDao: SummaryDao
 
     @Inject
     lateinit var getBookListCommand: ActionPipe<GetBookListCommand>

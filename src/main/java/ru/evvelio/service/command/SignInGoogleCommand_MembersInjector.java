@@ -35,7 +35,7 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
 
   private final Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider;
 
-  private final Provider<SummaryDao> booksDaoProvider;
+  private final Provider<SummaryDao> summaryDaoProvider;
 
   private final Provider<CachedDataRepository> cachedDataRepositoryProvider;
 
@@ -45,7 +45,7 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
   public SignInGoogleCommand_MembersInjector(Provider<FirebaseAnalytics> analyticsProvider,
       Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
       Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
-      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.userApiServiceProvider = userApiServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -53,7 +53,7 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
     this.getBookListCommandProvider = getBookListCommandProvider;
     this.progressCommandProvider = progressCommandProvider;
     this.getAttributesCommandProvider = getAttributesCommandProvider;
-    this.booksDaoProvider = booksDaoProvider;
+    this.summaryDaoProvider = summaryDaoProvider;
     this.cachedDataRepositoryProvider = cachedDataRepositoryProvider;
   }
 
@@ -63,8 +63,8 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
   public static MembersInjector<SignInGoogleCommand> create(Provider<FirebaseAnalytics> analyticsProvider,
       Provider<UserApiService> userApiServiceProvider, Provider<RxPreferences> preferencesProvider, Provider<Context> contextProvider,
       Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider,
-      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> booksDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
-    return new SignInGoogleCommand_MembersInjector(analyticsProvider, userApiServiceProvider, preferencesProvider, contextProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider, booksDaoProvider, cachedDataRepositoryProvider);
+      Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider, Provider<SummaryDao> summaryDaoProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider) {
+    return new SignInGoogleCommand_MembersInjector(analyticsProvider, userApiServiceProvider, preferencesProvider, contextProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider, summaryDaoProvider, cachedDataRepositoryProvider);
   }
 
   @Override
@@ -79,8 +79,8 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
     instance.getBookListCommand = getBookListCommandProvider.get();
     instance.progressCommand = progressCommandProvider.get();
     instance.getAttributesCommand = getAttributesCommandProvider.get();
-    // booksDao and cachedDataRepository are set here but not by the Facebook or VK injectors.
-    instance.booksDao = booksDaoProvider.get();
+    // summaryDao and cachedDataRepository are set here but not by the Facebook or VK injectors.
+    instance.summaryDao = summaryDaoProvider.get();
     instance.cachedDataRepository = cachedDataRepositoryProvider.get();
   }
 
@@ -111,8 +111,8 @@ public final class SignInGoogleCommand_MembersInjector implements MembersInjecto
     instance.getAttributesCommand = getAttributesCommand;
   }
 
-  public static void injectBooksDao(SignInGoogleCommand instance, SummaryDao booksDao) {
-    instance.booksDao = booksDao;
+  public static void injectSummaryDao(SignInGoogleCommand instance, SummaryDao summaryDao) {
+    instance.summaryDao = summaryDao;
   }
 
   public static void injectCachedDataRepository(SignInGoogleCommand instance, CachedDataRepository cachedDataRepository) {

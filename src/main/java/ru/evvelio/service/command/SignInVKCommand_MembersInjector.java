@@ -14,7 +14,7 @@ import ru.evvelio.service.network.UserApiService;
 import ru.evvelio.service.util.RxPreferences;
 
 /**
- * Has the same shape as the Facebook injector. It never sets booksDao or cachedDataRepository.
+ * Has the same shape as the Facebook injector. It never sets summaryDao or cachedDataRepository.
  */
 public final class SignInVKCommand_MembersInjector implements MembersInjector<SignInVKCommand> {
   private final Provider<FirebaseAnalytics> analyticsProvider;

@@ -30,7 +30,7 @@ class SignUpCommand(
 ) : AuthCommand<Boolean>() {
 
     @Inject
-    lateinit var booksDao: SummaryDao
+    lateinit var summaryDao: SummaryDao
 
     @Inject
     lateinit var context: Context
@@ -99,8 +99,8 @@ class SignUpCommand(
             .map { response ->
                 if (response.isSuccess) {
                     cachedDataRepository.clear()
-                    booksDao.deleteAllStatus()
-                    booksDao.deleteAll()
+                    summaryDao.deleteAllStatus()
+                    summaryDao.deleteAll()
                     preferences.getBoolean("key_user_login").set(true)
                     preferences.getString("key_last_user_password").set(passwordHash(password))
                     response.data

@@ -13,7 +13,7 @@ import ru.evvelio.service.util.RxPreferences;
 public final class SignUpCommand_MembersInjector implements MembersInjector<SignUpCommand> {
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-  private final Provider<SummaryDao> booksDaoProvider;
+  private final Provider<SummaryDao> summaryDaoProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -29,9 +29,9 @@ public final class SignUpCommand_MembersInjector implements MembersInjector<Sign
 
   private final Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider;
 
-  public SignUpCommand_MembersInjector(Provider<FirebaseAnalytics> analyticsProvider, Provider<SummaryDao> booksDaoProvider, Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<UserApiService> userApiServiceProvider, Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider, Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider) {
+  public SignUpCommand_MembersInjector(Provider<FirebaseAnalytics> analyticsProvider, Provider<SummaryDao> summaryDaoProvider, Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<UserApiService> userApiServiceProvider, Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider, Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider) {
     this.analyticsProvider = analyticsProvider;
-    this.booksDaoProvider = booksDaoProvider;
+    this.summaryDaoProvider = summaryDaoProvider;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.cachedDataRepositoryProvider = cachedDataRepositoryProvider;
@@ -41,14 +41,14 @@ public final class SignUpCommand_MembersInjector implements MembersInjector<Sign
     this.getAttributesCommandProvider = getAttributesCommandProvider;
   }
 
-  public static MembersInjector<SignUpCommand> create(Provider<FirebaseAnalytics> analyticsProvider, Provider<SummaryDao> booksDaoProvider, Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<UserApiService> userApiServiceProvider, Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider, Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider) {
-    return new SignUpCommand_MembersInjector(analyticsProvider, booksDaoProvider, contextProvider, preferencesProvider, cachedDataRepositoryProvider, userApiServiceProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider);
+  public static MembersInjector<SignUpCommand> create(Provider<FirebaseAnalytics> analyticsProvider, Provider<SummaryDao> summaryDaoProvider, Provider<Context> contextProvider, Provider<RxPreferences> preferencesProvider, Provider<CachedDataRepository> cachedDataRepositoryProvider, Provider<UserApiService> userApiServiceProvider, Provider<ActionPipe<GetBookListCommand>> getBookListCommandProvider, Provider<ActionPipe<GetUserProgressCommand>> progressCommandProvider, Provider<ActionPipe<GetAttributesCommand>> getAttributesCommandProvider) {
+    return new SignUpCommand_MembersInjector(analyticsProvider, summaryDaoProvider, contextProvider, preferencesProvider, cachedDataRepositoryProvider, userApiServiceProvider, getBookListCommandProvider, progressCommandProvider, getAttributesCommandProvider);
   }
 
   @Override
   public void injectMembers(SignUpCommand instance) {
     AuthCommand_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    SignUpCommand_MembersInjector.injectBooksDao(instance, booksDaoProvider.get());
+    SignUpCommand_MembersInjector.injectSummaryDao(instance, summaryDaoProvider.get());
     SignUpCommand_MembersInjector.injectContext(instance, contextProvider.get());
     SignUpCommand_MembersInjector.injectPreferences(instance, preferencesProvider.get());
     SignUpCommand_MembersInjector.injectCachedDataRepository(instance, cachedDataRepositoryProvider.get());
@@ -58,8 +58,8 @@ public final class SignUpCommand_MembersInjector implements MembersInjector<Sign
     SignUpCommand_MembersInjector.injectGetAttributesCommand(instance, getAttributesCommandProvider.get());
   }
 
-  public static void injectBooksDao(SignUpCommand instance, SummaryDao booksDao) {
-    instance.booksDao = booksDao;
+  public static void injectSummaryDao(SignUpCommand instance, SummaryDao summaryDao) {
+    instance.summaryDao = summaryDao;
   }
 
   public static void injectContext(SignUpCommand instance, Context context) {
