@@ -34,7 +34,7 @@ class SignInCommand(
     @Inject
     lateinit var preferences: RxPreferences
     @Inject
-    lateinit var booksDao: SummaryDao
+    lateinit var summaryDao: SummaryDao
     @Inject
     lateinit var getBookListCommand: ActionPipe<GetBookListCommand>
     @Inject
@@ -63,11 +63,11 @@ class SignInCommand(
 
         var idForAdvertising: String? = null
         val apiCheck: GoogleApiAvailability = GoogleApiAvailability.getInstance()
-        val gsmAvailable: Int = apiCheck.isGooglePlayServicesAvailable(context)
-        if (gsmAvailable == ConnectionResult.SUCCESS) {
+        val playServicesStatus: Int = apiCheck.isGooglePlayServicesAvailable(context)
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             try {
-                val adClient: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
-                idForAdvertising = adClient.id
+                val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)
+                idForAdvertising = adInfo.id
             } catch (exception: Exception) {}
         }
         val lastSignedInLogin: String = preferences.getString("key_last_user_login").get()
@@ -84,8 +84,8 @@ class SignInCommand(
                 if (it.isSuccess()) {
                     if (!lastSignedInLogin.isEmpty() && lastSignedInLogin != login) {
                         cachedDataRepository.clear()
-                        booksDao.deleteAllStatus()
-                        booksDao.deleteAll()
+                        summaryDao.deleteAllStatus()
+                        summaryDao.deleteAll()
                     }
                     preferences.getBoolean("key_user_login").set(true)
                     preferences.getString("key_last_user_password").set(passwordHash(password))
