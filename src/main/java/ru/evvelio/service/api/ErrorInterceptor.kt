@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.model.response.BaseResponseEntity
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.ui.MainActivity
@@ -28,8 +27,7 @@ class ErrorInterceptor(
         // Any non-200 response with a JSON body is parsed as BaseResponseEntity and handed on as
         // 200, so callers read errors from the body instead of getting an HTTP failure.
         if (responseCode != HttpURLConnection.HTTP_OK) {
-            val userEntity =
-                preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+            val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
 
             // string() reads the whole body and closes it. A body that is no JSON envelope (empty,
             // or a gateway's error page) is handed on as it came, with its HTTP code.

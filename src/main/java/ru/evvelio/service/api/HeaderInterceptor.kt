@@ -6,9 +6,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import org.json.JSONTokener
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.model.request.RefreshTokenRequestEntity
-import ru.evvelio.service.model.response.BaseResponseEntity
 import ru.evvelio.service.network.TokenApiService
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.addAuthHeader
@@ -32,15 +30,14 @@ class HeaderInterceptor(
             val tokenExp = Date(jwt.expiresAt!!.time).before(Date())
 
             if (tokenExp) {
-                val userEntity =
-                    preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+                val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
                 // Synchronous refresh before the real request, so addAuthHeader below reads the
                 // renewed token.
                 val response = tokenService.refreshToken(
                     "Bearer $token", RefreshTokenRequestEntity(
                         userEntity.email, userEntity.socialID
                     )
-                ).execute().body() as BaseResponseEntity<UserDataEntity>?
+                ).execute().body()
 
                 val tokenEntity = response?.data
 

@@ -250,12 +250,12 @@ class MusicService : Service(), ServiceAccess {
 
             override fun onSkipToNext() {
                 // Skip-to-next is used as a 10-second forward seek (10000 ms).
-                this@MusicService.increaseDuration(TimeUnit.SECONDS.toMillis((10L * 1).toLong()).toInt())
+                this@MusicService.increaseDuration(TimeUnit.SECONDS.toMillis(10L).toInt())
             }
 
             override fun onSkipToPrevious() {
                 // Skip-to-previous is used as a 10-second backward seek (-10000 ms).
-                this@MusicService.increaseDuration(-TimeUnit.SECONDS.toMillis((10L * 1).toLong()).toInt())
+                this@MusicService.increaseDuration(-TimeUnit.SECONDS.toMillis(10L).toInt())
             }
         }
     }

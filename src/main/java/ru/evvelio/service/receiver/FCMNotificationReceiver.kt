@@ -21,7 +21,6 @@ import ru.evvelio.service.command.UpdateSummaryCommand
 import ru.evvelio.service.model.BaseNotificationEntity
 import ru.evvelio.service.model.SubscriptionEntity
 import ru.evvelio.service.model.SummaryEntity
-import ru.evvelio.service.model.UserProgressDataEntity
 import ru.evvelio.service.model.response.NotificationDataArrayResponseEntity
 import ru.evvelio.service.model.response.NotificationDataMapResponseEntity
 import ru.evvelio.service.util.RxPreferences
@@ -130,7 +129,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
     private fun updateUserArrayData(action: BaseNotificationEntity.Action?, array: List<String>?) {
         array?.let {
             val pref = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA)
-            val data = (pref.get()) as UserProgressDataEntity
+            val data = pref.get()
             action?.let {
                 when (it) {
                     BaseNotificationEntity.Action.SummaryComplete -> data.read = array
@@ -146,7 +145,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
     private fun updateUserMapData(action: BaseNotificationEntity.Action?, map: HashMap<String, String>?) {
         map?.let {
             val pref = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA)
-            val data = (pref.get()) as UserProgressDataEntity
+            val data = pref.get()
             action?.let {
                 when (it) {
                     BaseNotificationEntity.Action.AudioProgressUpdate -> data.audioProgress = map

@@ -65,14 +65,12 @@ class CachedDataRepositoryImpl @Inject constructor(
         return summaryDao.getById(audioCache.keys.toList())
             .compose(syncCachedStatusSingle(summaryDao))
             .flatMap {
-                cachedFilesEntity.audioItems = it.map { book -> book }
-                    .toMutableList()
+                cachedFilesEntity.audioItems = it.toMutableList()
                 summaryDao.getById(epubCache.keys.toList())
             }
             .compose(syncCachedStatusSingle(summaryDao))
             .map {
-                cachedFilesEntity.epubItems = it.map { book -> book }
-                    .toMutableList()
+                cachedFilesEntity.epubItems = it.toMutableList()
                 // Empty maps sum to 0f. The totals are also saved to preferences each time this
                 // runs.
                 cachedFilesEntity.sizeEpub = epubCache.values.sum()

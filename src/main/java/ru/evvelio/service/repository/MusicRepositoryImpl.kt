@@ -28,7 +28,7 @@ class MusicRepositoryImpl(var context: Context) : MusicRepository {
     }
 
     override fun getTrack(): TrackEntity {
-        return preferences.getObject<TrackEntity>(RxPreferences.KEY_CURRENT_TRACK).get() as TrackEntity
+        return preferences.getObject<TrackEntity>(RxPreferences.KEY_CURRENT_TRACK).get()
     }
 
     override fun setTrack(track: TrackEntity) {
@@ -83,7 +83,7 @@ class MusicRepositoryImpl(var context: Context) : MusicRepository {
     }
 
     override fun getBoundedSummary(): SummaryEntity {
-        return preferences.getObject<SummaryEntity>(RxPreferences.KEY_TRACK_BOUNDED_BOOK).get() as SummaryEntity
+        return preferences.getObject<SummaryEntity>(RxPreferences.KEY_TRACK_BOUNDED_BOOK).get()
     }
 
     override fun setBoundedSummary(summary: SummaryEntity) {
