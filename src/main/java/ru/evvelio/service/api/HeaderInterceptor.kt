@@ -70,13 +70,11 @@ class HeaderInterceptor(
                 val json = JSONTokener(strResponse).nextValue()
                 if (json is JSONObject) {
                     checkToken(json)
-                    val response = oldResponse.newBuilder()
+                    return oldResponse.newBuilder()
                         .body(
                             ResponseBody.create(body.contentType(), json.toString())
                         )
                         .build()
-
-                    return response
                 }
             }
         }

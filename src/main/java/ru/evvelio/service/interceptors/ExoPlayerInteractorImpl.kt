@@ -186,12 +186,9 @@ class ExoPlayerInteractorImpl(var context: Context) : ExoPlayerInteractor {
         val title = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
         val author = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR)
         metaRetriever.release()
-        val metaData = MediaMetadataCompat.Builder()
+        return MediaMetadataCompat.Builder()
                 .putText(MediaMetadataCompat.METADATA_KEY_TITLE, title)
                 .putText(MediaMetadataCompat.METADATA_KEY_AUTHOR, author)
                 .build()
-
-
-        return metaData
     }
 }

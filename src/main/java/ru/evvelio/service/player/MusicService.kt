@@ -150,7 +150,7 @@ class MusicService : Service(), ServiceAccess {
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .map { interactor ->
 
-                                                    val progress = if (isEnd()) {
+                                                    if (isEnd()) {
                                                         onPause()
                                                         this@MusicService.markRead(interactor.getBoundedSummary())
                                                         -1L
@@ -162,7 +162,6 @@ class MusicService : Service(), ServiceAccess {
                                                     } else {
                                                         -1L
                                                     }
-                                                    progress
 
                                                 }
                                                 .observeOn(Schedulers.computation())
