@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
@@ -33,8 +34,8 @@ class ExoPlayerInteractorImpl(var context: Context) : ExoPlayerInteractor {
     lateinit var musicRepository: MusicRepository
 
     private val TAG = "ExoPlayerInteractor"
-    // 2 = paused, 3 = playing
-    private var playbackState: Int = 2
+    // Paused or playing, as a PlaybackStateCompat state
+    private var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
     private var playbackSpeed = 1F
     private lateinit var mediaSource: MediaSource
     private var currentTrack = TrackEntity()
@@ -90,13 +91,13 @@ class ExoPlayerInteractorImpl(var context: Context) : ExoPlayerInteractor {
     override fun onPlayClick() {
         Log.d(TAG, "onPlayClick")
         exoPlayer.setPlayWhenReady(true)
-        playbackState = 3
+        playbackState = PlaybackStateCompat.STATE_PLAYING
     }
 
     override fun onPauseClick() {
         Log.d(TAG, "onPauseClick")
         exoPlayer.setPlayWhenReady(false)
-        playbackState = 2
+        playbackState = PlaybackStateCompat.STATE_PAUSED
     }
 
     override fun getCurrentTrack(): TrackEntity {

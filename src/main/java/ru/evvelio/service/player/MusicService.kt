@@ -99,7 +99,7 @@ class MusicService : Service(), ServiceAccess {
         mediaSession = MediaSessionCompat(applicationContext, MEDIA_SESSION_TAG)
         mediaSessionCallback = getMediaSessionCallback()
         mediaSession.setCallback(mediaSessionCallback)
-        mediaSession.setFlags(3)
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         val intent = Intent(Intent.ACTION_MEDIA_BUTTON, null, applicationContext, MediaButtonReceiver::class.java)
         val buttonReceiverIntent = PendingIntent.getBroadcast(applicationContext, 0, intent, 0)
         mediaSession.setMediaButtonReceiver(buttonReceiverIntent)
@@ -124,9 +124,9 @@ class MusicService : Service(), ServiceAccess {
                     metaBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, entity.title)
 
                     mediaSession.setMetadata(metaBuilder.build())
-                    // -1 is the media session's "position unknown" value. Only the state and speed
-                    // are reported here.
-                    mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, -1, 1.0f).build())
+                    // The position is reported as unknown. Only the state and speed are reported
+                    // here.
+                    mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f).build())
 
                     // If progress has run past the duration, playback restarts from zero instead
                     // of resuming beyond the end.
@@ -225,7 +225,7 @@ class MusicService : Service(), ServiceAccess {
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 this@MusicService.pushNotification(PlaybackStateCompat.STATE_PAUSED)
 
             }
@@ -242,7 +242,7 @@ class MusicService : Service(), ServiceAccess {
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 stopForeground(true)
 
             }

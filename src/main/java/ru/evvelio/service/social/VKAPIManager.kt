@@ -23,11 +23,11 @@ class VKAPIManager {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // Cancelled or failed results emit nothing.
-        if (requestCode == 282 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == VKWebViewAuthActivity.VK_APP_AUTH_CODE && resultCode == Activity.RESULT_OK) {
 
             // A missing extra becomes an empty string, so the pair is never null.
-            val token: String = data?.getStringExtra("extra-token-data") ?: ""
-            val email = data?.getStringExtra("extra-email-data") ?: ""
+            val token: String = data?.getStringExtra(VKWebViewAuthActivity.VK_EXTRA_TOKEN_DATA) ?: ""
+            val email = data?.getStringExtra(VKWebViewAuthActivity.VK_EXTRA_EMAIL_DATA) ?: ""
 
 
             // Subscribers get the pair 200 ms later on RxJava's computation scheduler, not the
