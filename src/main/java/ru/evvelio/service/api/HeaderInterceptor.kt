@@ -27,9 +27,9 @@ class HeaderInterceptor(
         if (token.isNotEmpty()) {
             val jwt = JWT(token)
             // The token must carry an exp claim, or the !! throws.
-            val tokenExp = Date(jwt.expiresAt!!.time).before(Date())
+            val tokenExpired = Date(jwt.expiresAt!!.time).before(Date())
 
-            if (tokenExp) {
+            if (tokenExpired) {
                 val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
                 // Synchronous refresh before the real request, so addAuthHeader below reads the
                 // renewed token.

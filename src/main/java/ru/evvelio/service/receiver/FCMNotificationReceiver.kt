@@ -78,31 +78,31 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
                 val nested = try { JsonParser.parseString(value) } catch (e: JsonParseException) { null }
                 tree.add(key, if (nested != null && (nested.isJsonObject || nested.isJsonArray)) nested else JsonPrimitive(value))
             }
-            val ss = tree.toString()
-            val e = gson.fromJson(ss, BaseNotificationEntity::class.java)
+            val messageJson = tree.toString()
+            val notification = gson.fromJson(messageJson, BaseNotificationEntity::class.java)
 
-            e.action?.let { action ->
+            notification.action?.let { action ->
                 when(action) {
                     BaseNotificationEntity.Action.SubscriptionUpdate -> {
-                        val subData = gson.fromJson(ss, SubscriptionEntity::class.java)
+                        val subData = gson.fromJson(messageJson, SubscriptionEntity::class.java)
                         preferences.getObject(RxPreferences.KEY_SUBSCRIPTION_INFO).set(subData)
                         return@dataBlock
                     }
 
                     BaseNotificationEntity.Action.FavouriteUpdate,
                     BaseNotificationEntity.Action.SummaryComplete -> {
-                        val arrayData = gson.fromJson(ss,
+                        val arrayData = gson.fromJson(messageJson,
                             NotificationDataArrayResponseEntity::class.java)
-                        updateUserArrayData(e.action, arrayData?.data)
+                        updateUserArrayData(notification.action, arrayData?.data)
                         return@dataBlock
                     }
 
                     BaseNotificationEntity.Action.AudioProgressUpdate,
                     BaseNotificationEntity.Action.TestUpdate,
                     BaseNotificationEntity.Action.TextProgressUpdate -> {
-                        val mapData = gson.fromJson(ss,
+                        val mapData = gson.fromJson(messageJson,
                             NotificationDataMapResponseEntity::class.java)
-                        updateUserMapData(e.action, mapData?.data)
+                        updateUserMapData(notification.action, mapData?.data)
                         return@dataBlock
                     }
 
@@ -112,7 +112,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
 
 
             try {
-                val jsonData = JSONObject(ss).optJSONObject("data")
+                val jsonData = JSONObject(messageJson).optJSONObject("data")
                 jsonData?.let { json ->
                     val summary = gson.fromJson(json.toString(), SummaryEntity::class.java)
                     updateSummaryCommand.send(UpdateSummaryCommand(summary))

@@ -47,13 +47,13 @@ class GoogleApiManager(val context: Context) {
         // A cached account with an ID token skips the sign-in screen; a null or empty token starts
         // it.
         val account = GoogleSignIn.getLastSignedInAccount(context)
-        val t = account?.idToken
+        val token = account?.idToken
 
-        if (t.isNullOrEmpty()) {
+        if (token.isNullOrEmpty()) {
             val signInIntent = googleSignInClient.signInIntent
             activity.startActivityForResult(signInIntent, SIGN_IN)
         } else {
-            subject?.onNext(t)
+            subject?.onNext(token)
         }
 
     }
