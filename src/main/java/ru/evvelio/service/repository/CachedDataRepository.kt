@@ -21,8 +21,8 @@ interface CachedDataRepository {
     fun deleteAudio(bookEntity: SummaryEntity)
     fun deleteEpub(bookEntity: SummaryEntity)
 
-    fun setAudioAll(list: HashMap<String, Float>)
-    fun setEpubAll(list: HashMap<String, Float>)
+    fun setAudioAll(map: HashMap<String, Float>)
+    fun setEpubAll(map: HashMap<String, Float>)
 
     fun getCachedFilesEntity(): Single<CacheEntity>
 

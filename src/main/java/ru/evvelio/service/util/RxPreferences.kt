@@ -65,8 +65,8 @@ class RxPreferences(private val preferences: SharedPreferences, private val gson
         return rxSharedPreferences.getObject(key, emptyList(), ListAdapter(String::class.java))
     }
 
-    fun <T, V> getMap(key: String, clazz1: Class<T>, clazz2: Class<V>): Preference<Map<T, V>> {
-        return rxSharedPreferences.getObject(key, emptyMap<T, V>(), MapAdapter(clazz1, clazz2))
+    fun <T, V> getMap(key: String, keyClass: Class<T>, valueClass: Class<V>): Preference<Map<T, V>> {
+        return rxSharedPreferences.getObject(key, emptyMap<T, V>(), MapAdapter(keyClass, valueClass))
     }
 
     /**
@@ -120,11 +120,11 @@ class RxPreferences(private val preferences: SharedPreferences, private val gson
         }
     }
 
-    private inner class MapAdapter<T, V>(val clazz1: Class<T>, val clazz2: Class<V>) : Preference.Converter<Map<T, V>> {
+    private inner class MapAdapter<T, V>(val keyClass: Class<T>, val valueClass: Class<V>) : Preference.Converter<Map<T, V>> {
 
         override fun deserialize(serialized: String): Map<T, V> {
             // The classes given make the type, as T and V are erased at run time.
-            return gson.fromJson(serialized, TypeToken.getParameterized(Map::class.java, clazz1, clazz2).type)
+            return gson.fromJson(serialized, TypeToken.getParameterized(Map::class.java, keyClass, valueClass).type)
         }
 
         override fun serialize(value: Map<T, V>): String {
