@@ -60,7 +60,7 @@ interface BooksDao {
      * Returns the SQLite rowid of the inserted or replacing row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBookStatus(bookId: BookStatusEntity): Long
+    fun insertBookStatus(status: BookStatusEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBookStatus(entity: List<BookStatusEntity>): List<Long>

@@ -419,11 +419,10 @@ public final class BooksDao_Impl implements BooksDao {
 
   /**
    * Writes one status row and returns the row id the database gives it. With a status id of 0 this
-   * is the new key chosen by the database. Despite the parameter name, the argument is a whole
-   * BookStatusEntity.
+   * is the new key chosen by the database.
    */
   @Override
-  public long insertBookStatus(final BookStatusEntity bookId) {
+  public long insertBookStatus(final BookStatusEntity status) {
     // Room's check that this blocking call is not made from inside a coroutine-based transaction
     // on this database.
     __db.assertNotSuspendingTransaction();
@@ -431,7 +430,7 @@ public final class BooksDao_Impl implements BooksDao {
     // setTransactionSuccessful is skipped and endTransaction rolls back.
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfBookStatusEntity.insertAndReturnId(bookId);
+      final long _result = __insertionAdapterOfBookStatusEntity.insertAndReturnId(status);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

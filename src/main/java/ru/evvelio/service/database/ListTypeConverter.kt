@@ -23,11 +23,11 @@ class ListTypeConverter {
         // Must split on the same two-character separator used when joining. An element that
         // contains it splits into extra elements, and an empty string gives an empty list.
         val strings = TextUtils.split(serialized, "‚‚")
-        val integers = ArrayList<String>()
+        val list = ArrayList<String>()
         for (str in strings) {
-            integers.add(str)
+            list.add(str)
         }
-        return integers
+        return list
     }
 
     @TypeConverter
@@ -81,14 +81,14 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromAudioToList(epub: AudioEntity?): String {
+    fun fromAudioToList(audio: AudioEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
-        return if (epub == null) {
+        return if (audio == null) {
             ""
         } else {
-            gson.toJson(epub)
+            gson.toJson(audio)
         }
     }
 
@@ -129,14 +129,14 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromTestingToList(epub: TestingEntity?): String {
+    fun fromTestingToList(testing: TestingEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
-        return if (epub == null) {
+        return if (testing == null) {
             ""
         } else {
-            gson.toJson(epub)
+            gson.toJson(testing)
         }
     }
 

@@ -85,7 +85,7 @@ interface SummaryDao {
     fun resetAllDownloaded()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSummaryStatus(summaryId: SummaryStatusEntity): Long
+    fun insertSummaryStatus(status: SummaryStatusEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSummaryStatus(entity: List<SummaryStatusEntity>): List<Long>

@@ -338,13 +338,13 @@ public final class SummaryDao_Impl implements SummaryDao {
    * Inserts or replaces one status row and returns the row id SQLite reports for the insert.
    */
   @Override
-  public long insertSummaryStatus(final SummaryStatusEntity summaryId) {
+  public long insertSummaryStatus(final SummaryStatusEntity status) {
     // Fails fast when called from inside a suspending transaction, where this blocking transaction
     // must not be opened.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfSummaryStatusEntity.insertAndReturnId(summaryId);
+      long _result = __insertionAdapterOfSummaryStatusEntity.insertAndReturnId(status);
       // Without this mark, endTransaction rolls the write back.
       __db.setTransactionSuccessful();
       return _result;
