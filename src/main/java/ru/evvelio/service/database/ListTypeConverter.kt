@@ -53,7 +53,7 @@ class ListTypeConverter {
      * null, so null round-trips. serializeNulls keeps null fields as explicit JSON nulls.
      */
     @TypeConverter
-    fun fromEpubToList(epub: EpubEntity?): String {
+    fun fromEpubToString(epub: EpubEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
@@ -69,7 +69,7 @@ class ListTypeConverter {
      * fields at the values Gson gives them.
      */
     @TypeConverter
-    fun fromListToEpub(serialized: String?): EpubEntity? {
+    fun fromStringToEpub(serialized: String?): EpubEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()
@@ -81,7 +81,7 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromAudioToList(audio: AudioEntity?): String {
+    fun fromAudioToString(audio: AudioEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
@@ -93,7 +93,7 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromListToAudio(serialized: String?): AudioEntity? {
+    fun fromStringToAudio(serialized: String?): AudioEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()
@@ -129,7 +129,7 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromTestingToList(testing: TestingEntity?): String {
+    fun fromTestingToString(testing: TestingEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
@@ -141,7 +141,7 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromListToTesting(serialized: String?): TestingEntity? {
+    fun fromStringToTesting(serialized: String?): TestingEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()

@@ -133,7 +133,7 @@ public final class SummaryDao_Impl implements SummaryDao {
         // Structured fields are stored as converter-produced text. A null from the converter
         // becomes SQL NULL, and that NULL is handed back to the converter when the row is read.
         final String _tmp;
-        _tmp = __listTypeConverter.fromAudioToList(value.getAudio());
+        _tmp = __listTypeConverter.fromAudioToString(value.getAudio());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -174,7 +174,7 @@ public final class SummaryDao_Impl implements SummaryDao {
           stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __listTypeConverter.fromTestingToList(value.getTesting());
+        _tmp_4 = __listTypeConverter.fromTestingToString(value.getTesting());
         if (_tmp_4 == null) {
           stmt.bindNull(10);
         } else {
@@ -239,7 +239,7 @@ public final class SummaryDao_Impl implements SummaryDao {
           stmt.bindString(3, value.getCoverMain());
         }
         final String _tmp;
-        _tmp = __listTypeConverter.fromAudioToList(value.getAudio());
+        _tmp = __listTypeConverter.fromAudioToString(value.getAudio());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -277,7 +277,7 @@ public final class SummaryDao_Impl implements SummaryDao {
           stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4;
-        _tmp_4 = __listTypeConverter.fromTestingToList(value.getTesting());
+        _tmp_4 = __listTypeConverter.fromTestingToString(value.getTesting());
         if (_tmp_4 == null) {
           stmt.bindNull(10);
         } else {
@@ -541,7 +541,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _tmp = _cursor.getString(_cursorIndexOfAudio);
             // Each converted column passes its raw text, possibly null, to the matching converter
             // method.
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -559,7 +559,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -631,7 +631,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -649,7 +649,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -723,7 +723,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -741,7 +741,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -807,7 +807,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _result.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _result.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _result.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _result.setAuthors(_tmpAuthors);
@@ -825,7 +825,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _result.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _result.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _result.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _result.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -918,7 +918,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item_1.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item_1.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item_1.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item_1.setAuthors(_tmpAuthors);
@@ -936,7 +936,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item_1.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item_1.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item_1.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item_1.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -1004,7 +1004,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -1022,7 +1022,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -1333,7 +1333,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -1351,7 +1351,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -1415,7 +1415,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -1433,7 +1433,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -1497,7 +1497,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -1515,7 +1515,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
@@ -1579,7 +1579,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setCoverMain(_tmpCoverMain);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAudio);
-            _item.setAudio(__listTypeConverter.fromListToAudio(_tmp));
+            _item.setAudio(__listTypeConverter.fromStringToAudio(_tmp));
             final String _tmpAuthors;
             _tmpAuthors = _cursor.getString(_cursorIndexOfAuthors);
             _item.setAuthors(_tmpAuthors);
@@ -1597,7 +1597,7 @@ public final class SummaryDao_Impl implements SummaryDao {
             _item.setAttributes(__listTypeConverter.toIntList(_tmp_3));
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfTesting);
-            _item.setTesting(__listTypeConverter.fromListToTesting(_tmp_4));
+            _item.setTesting(__listTypeConverter.fromStringToTesting(_tmp_4));
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfStatus);
             _item.setStatus(__listTypeConverter.fromStringToStatus(_tmp_5));
