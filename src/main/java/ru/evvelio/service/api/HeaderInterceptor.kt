@@ -6,9 +6,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import org.json.JSONTokener
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.model.request.RefreshTokenRequestEntity
-import ru.evvelio.service.model.response.BaseResponseEntity
 import ru.evvelio.service.network.TokenApiService
 import ru.evvelio.service.util.RxPreferences
 import ru.evvelio.util.addAuthHeader
@@ -29,18 +27,17 @@ class HeaderInterceptor(
         if (token.isNotEmpty()) {
             val jwt = JWT(token)
             // The token must carry an exp claim, or the !! throws.
-            val tokenExp = Date(jwt.expiresAt!!.time).before(Date())
+            val tokenExpired = Date(jwt.expiresAt!!.time).before(Date())
 
-            if (tokenExp) {
-                val userEntity =
-                    preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+            if (tokenExpired) {
+                val userEntity = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
                 // Synchronous refresh before the real request, so addAuthHeader below reads the
                 // renewed token.
                 val response = tokenService.refreshToken(
                     "Bearer $token", RefreshTokenRequestEntity(
                         userEntity.email, userEntity.socialID
                     )
-                ).execute().body() as BaseResponseEntity<UserDataEntity>?
+                ).execute().body()
 
                 val tokenEntity = response?.data
 
@@ -73,13 +70,11 @@ class HeaderInterceptor(
                 val json = JSONTokener(strResponse).nextValue()
                 if (json is JSONObject) {
                     checkToken(json)
-                    val response = oldResponse.newBuilder()
+                    return oldResponse.newBuilder()
                         .body(
                             ResponseBody.create(body.contentType(), json.toString())
                         )
                         .build()
-
-                    return response
                 }
             }
         }

@@ -23,11 +23,11 @@ class ListTypeConverter {
         // Must split on the same two-character separator used when joining. An element that
         // contains it splits into extra elements, and an empty string gives an empty list.
         val strings = TextUtils.split(serialized, "‚‚")
-        val integers = ArrayList<String>()
+        val list = ArrayList<String>()
         for (str in strings) {
-            integers.add(str)
+            list.add(str)
         }
-        return integers
+        return list
     }
 
     @TypeConverter
@@ -53,7 +53,7 @@ class ListTypeConverter {
      * null, so null round-trips. serializeNulls keeps null fields as explicit JSON nulls.
      */
     @TypeConverter
-    fun fromEpubToList(epub: EpubEntity?): String {
+    fun fromEpubToString(epub: EpubEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
@@ -69,7 +69,7 @@ class ListTypeConverter {
      * fields at the values Gson gives them.
      */
     @TypeConverter
-    fun fromListToEpub(serialized: String?): EpubEntity? {
+    fun fromStringToEpub(serialized: String?): EpubEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()
@@ -81,19 +81,19 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromAudioToList(epub: AudioEntity?): String {
+    fun fromAudioToString(audio: AudioEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
-        return if (epub == null) {
+        return if (audio == null) {
             ""
         } else {
-            gson.toJson(epub)
+            gson.toJson(audio)
         }
     }
 
     @TypeConverter
-    fun fromListToAudio(serialized: String?): AudioEntity? {
+    fun fromStringToAudio(serialized: String?): AudioEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()
@@ -129,19 +129,19 @@ class ListTypeConverter {
     }
 
     @TypeConverter
-    fun fromTestingToList(epub: TestingEntity?): String {
+    fun fromTestingToString(testing: TestingEntity?): String {
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
-        return if (epub == null) {
+        return if (testing == null) {
             ""
         } else {
-            gson.toJson(epub)
+            gson.toJson(testing)
         }
     }
 
     @TypeConverter
-    fun fromListToTesting(serialized: String?): TestingEntity? {
+    fun fromStringToTesting(serialized: String?): TestingEntity? {
         return if (serialized != null) {
             GsonBuilder()
                     .serializeNulls()

@@ -99,7 +99,7 @@ class MusicService : Service(), ServiceAccess {
         mediaSession = MediaSessionCompat(applicationContext, MEDIA_SESSION_TAG)
         mediaSessionCallback = getMediaSessionCallback()
         mediaSession.setCallback(mediaSessionCallback)
-        mediaSession.setFlags(3)
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         val intent = Intent(Intent.ACTION_MEDIA_BUTTON, null, applicationContext, MediaButtonReceiver::class.java)
         val buttonReceiverIntent = PendingIntent.getBroadcast(applicationContext, 0, intent, 0)
         mediaSession.setMediaButtonReceiver(buttonReceiverIntent)
@@ -124,9 +124,9 @@ class MusicService : Service(), ServiceAccess {
                     metaBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, entity.title)
 
                     mediaSession.setMetadata(metaBuilder.build())
-                    // -1 is the media session's "position unknown" value. Only the state and speed
-                    // are reported here.
-                    mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, -1, 1.0f).build())
+                    // The position is reported as unknown. Only the state and speed are reported
+                    // here.
+                    mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f).build())
 
                     // If progress has run past the duration, playback restarts from zero instead
                     // of resuming beyond the end.
@@ -150,7 +150,7 @@ class MusicService : Service(), ServiceAccess {
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .map { interactor ->
 
-                                                    val progress = if (isEnd()) {
+                                                    if (isEnd()) {
                                                         onPause()
                                                         this@MusicService.markRead(interactor.getBoundedSummary())
                                                         -1L
@@ -162,7 +162,6 @@ class MusicService : Service(), ServiceAccess {
                                                     } else {
                                                         -1L
                                                     }
-                                                    progress
 
                                                 }
                                                 .observeOn(Schedulers.computation())
@@ -226,7 +225,7 @@ class MusicService : Service(), ServiceAccess {
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 this@MusicService.pushNotification(PlaybackStateCompat.STATE_PAUSED)
 
             }
@@ -243,19 +242,19 @@ class MusicService : Service(), ServiceAccess {
                 }
 
                 this@MusicService.interactor?.onPauseClick()
-                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, -1, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
+                mediaSession.setPlaybackState(stateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, this@MusicService.interactor?.getPlaybackSpeed() ?: 1.0f).build())
                 stopForeground(true)
 
             }
 
             override fun onSkipToNext() {
                 // Skip-to-next is used as a 10-second forward seek (10000 ms).
-                this@MusicService.increaseDuration(TimeUnit.SECONDS.toMillis((10L * 1).toLong()).toInt())
+                this@MusicService.increaseDuration(TimeUnit.SECONDS.toMillis(10L).toInt())
             }
 
             override fun onSkipToPrevious() {
                 // Skip-to-previous is used as a 10-second backward seek (-10000 ms).
-                this@MusicService.increaseDuration(-TimeUnit.SECONDS.toMillis((10L * 1).toLong()).toInt())
+                this@MusicService.increaseDuration(-TimeUnit.SECONDS.toMillis(10L).toInt())
             }
         }
     }

@@ -21,7 +21,6 @@ import ru.evvelio.service.command.UpdateSummaryCommand
 import ru.evvelio.service.model.BaseNotificationEntity
 import ru.evvelio.service.model.SubscriptionEntity
 import ru.evvelio.service.model.SummaryEntity
-import ru.evvelio.service.model.UserProgressDataEntity
 import ru.evvelio.service.model.response.NotificationDataArrayResponseEntity
 import ru.evvelio.service.model.response.NotificationDataMapResponseEntity
 import ru.evvelio.service.util.RxPreferences
@@ -79,31 +78,31 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
                 val nested = try { JsonParser.parseString(value) } catch (e: JsonParseException) { null }
                 tree.add(key, if (nested != null && (nested.isJsonObject || nested.isJsonArray)) nested else JsonPrimitive(value))
             }
-            val ss = tree.toString()
-            val e = gson.fromJson(ss, BaseNotificationEntity::class.java)
+            val messageJson = tree.toString()
+            val notification = gson.fromJson(messageJson, BaseNotificationEntity::class.java)
 
-            e.action?.let { action ->
+            notification.action?.let { action ->
                 when(action) {
                     BaseNotificationEntity.Action.SubscriptionUpdate -> {
-                        val subData = gson.fromJson(ss, SubscriptionEntity::class.java)
+                        val subData = gson.fromJson(messageJson, SubscriptionEntity::class.java)
                         preferences.getObject(RxPreferences.KEY_SUBSCRIPTION_INFO).set(subData)
                         return@dataBlock
                     }
 
                     BaseNotificationEntity.Action.FavouriteUpdate,
                     BaseNotificationEntity.Action.SummaryComplete -> {
-                        val arrayData = gson.fromJson(ss,
+                        val arrayData = gson.fromJson(messageJson,
                             NotificationDataArrayResponseEntity::class.java)
-                        updateUserArrayData(e.action, arrayData?.data)
+                        updateUserArrayData(notification.action, arrayData?.data)
                         return@dataBlock
                     }
 
                     BaseNotificationEntity.Action.AudioProgressUpdate,
                     BaseNotificationEntity.Action.TestUpdate,
                     BaseNotificationEntity.Action.TextProgressUpdate -> {
-                        val mapData = gson.fromJson(ss,
+                        val mapData = gson.fromJson(messageJson,
                             NotificationDataMapResponseEntity::class.java)
-                        updateUserMapData(e.action, mapData?.data)
+                        updateUserMapData(notification.action, mapData?.data)
                         return@dataBlock
                     }
 
@@ -113,7 +112,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
 
 
             try {
-                val jsonData = JSONObject(ss).optJSONObject("data")
+                val jsonData = JSONObject(messageJson).optJSONObject("data")
                 jsonData?.let { json ->
                     val summary = gson.fromJson(json.toString(), SummaryEntity::class.java)
                     updateSummaryCommand.send(UpdateSummaryCommand(summary))
@@ -130,7 +129,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
     private fun updateUserArrayData(action: BaseNotificationEntity.Action?, array: List<String>?) {
         array?.let {
             val pref = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA)
-            val data = (pref.get()) as UserProgressDataEntity
+            val data = pref.get()
             action?.let {
                 when (it) {
                     BaseNotificationEntity.Action.SummaryComplete -> data.read = array
@@ -146,7 +145,7 @@ class FCMNotificationReceiver: WakefulBroadcastReceiver() {
     private fun updateUserMapData(action: BaseNotificationEntity.Action?, map: HashMap<String, String>?) {
         map?.let {
             val pref = preferences.getObject(RxPreferences.KEY_PROGRESS_DATA)
-            val data = (pref.get()) as UserProgressDataEntity
+            val data = pref.get()
             action?.let {
                 when (it) {
                     BaseNotificationEntity.Action.AudioProgressUpdate -> data.audioProgress = map
