@@ -17,8 +17,8 @@ class SetFavoriteRequestEntity : ExtendDataRequest() {
     /**
      * Adding an id already present overwrites its earlier value; the map keeps one entry per id.
      */
-    fun add(id: String, isRead: Int): SetFavoriteRequestEntity {
-        data.list[id] = isRead
+    fun add(id: String, isFavorite: Int): SetFavoriteRequestEntity {
+        data.list[id] = isFavorite
         return this
     }
 }
