@@ -35,7 +35,6 @@ import ru.evvelio.business.playback.PlaybackInteractorImpl
 import ru.evvelio.service.database.AppRoomDatabase
 import ru.evvelio.service.database.BooksDao
 import ru.evvelio.service.database.SummaryDao
-import ru.evvelio.service.model.UserDataEntity
 import ru.evvelio.service.model.request.RefreshTokenRequestEntity
 import ru.evvelio.service.network.LibraryApiService
 import ru.evvelio.service.network.SubscriptionApiService
@@ -199,7 +198,7 @@ class ServiceModule {
             .authenticator(object : Authenticator {
                 override fun authenticate(route: Route?, response: Response): Request? {
                     // The refresh request is built from the stored user's email and socialID.
-                    val userStoredData = preferences.getObject(RxPreferences.KEY_USER_DATA).get() as UserDataEntity
+                    val userStoredData = preferences.getObject(RxPreferences.KEY_USER_DATA).get()
                     try {
                         val refreshTokenRequest = RefreshTokenRequestEntity(
                             userStoredData.email,
