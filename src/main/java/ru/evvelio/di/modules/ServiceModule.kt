@@ -227,8 +227,7 @@ class ServiceModule {
                             // must be added again. Rebuilding from the failed request keeps its
                             // URL and body.
                             val newRequestBuilder = response.request().newBuilder()
-                            val newRequest = newRequestBuilder.addAuthHeader(preferences).build()
-                            newRequest
+                            newRequestBuilder.addAuthHeader(preferences).build()
                         } else null
                     } catch (e: Exception) {
                         // Token refresh failed: give up on re-authenticating this request
