@@ -59,9 +59,9 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
         actionBar?.show()
         bindPipe(getFavoriteCommand, this)
                 .onFail { _, _ -> Log.e("TAG", "load favorite list error") }
-                .onProgress { command, _ -> setData(command.result as List<SummaryEntity>) }
+                .onProgress { command, _ -> setData(command.result) }
                 .onSuccess { command ->
-                    data = command.result as List<SummaryEntity>?
+                    data = command.result
                     setData(data!!)
                 }
         // Sent again on every attach, so the list reloads each time the view comes back; sent once
@@ -69,13 +69,13 @@ class FavoriteController() : BaseController(null), ActionMode.Callback {
         getFavoriteCommand.send(GetFavoriteCommand())
 
         bindPipe(setFavoriteCommand, this)
-                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity?}") }
+                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result}") }
                 .onSuccess { getFavoriteCommand.send(GetFavoriteCommand()) }
 
         bindPipe(setReadCommand, this)
-                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result as List<*>?}") }
+                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result}") }
                 .onSuccess { command ->
-                    (view.findViewById<RecyclerView>(R.id.list_view).adapter as? LibraryListAdapter)?.setItem((command.result as List<SummaryEntity>).first())
+                    (view.findViewById<RecyclerView>(R.id.list_view).adapter as? LibraryListAdapter)?.setItem(command.result.first())
                 }
     }
 

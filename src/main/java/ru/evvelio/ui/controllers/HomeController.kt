@@ -127,10 +127,10 @@ class HomeController constructor(
         // repeated calls never duplicate items.
         bindPipe(getCategoriesCommand, this)
             .onProgress { t1, t2 ->
-                setupNavigationView(t1.result as List<BookCategoryEntity>)
+                setupNavigationView(t1.result)
             }
             .onSuccess { t1 ->
-                setupNavigationView(t1.result as List<BookCategoryEntity>)
+                setupNavigationView(t1.result)
             }
     }
 

@@ -103,7 +103,7 @@ class LibraryListController : BaseController {
                     setData(data)
                 }
                 .onSuccess { command ->
-                    data = command.result as List<SummaryEntity>?
+                    data = command.result
                     setData(data!!)
                 }
         // Sent once the pipe above listens, so a quick result is not missed.
@@ -130,7 +130,7 @@ class LibraryListController : BaseController {
                         if (adapter is LibraryListAdapter) {
                             // Only the first returned entity updates the adapter, although the
                             // command takes a list of ids.
-                            adapter.setItem((command.result as List<SummaryEntity>).first())
+                            adapter.setItem(command.result.first())
                         }
                     }
                 }

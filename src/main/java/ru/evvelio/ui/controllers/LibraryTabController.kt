@@ -72,8 +72,7 @@ class LibraryTabController(bundle: Bundle) : BaseController(bundle) {
                     // The command pipe can deliver lists for other categories; only results for
                     // this tab's category become search data.
                     if (it.category  == args.getInt(KEY_CATEGORY_ID, 0)) {
-                        @Suppress("UNCHECKED_CAST")
-                        setSearchData(it.result as List<SummaryEntity>)
+                        setSearchData(it.result)
                     }
                 }
     }

@@ -295,7 +295,7 @@ class ProfileController : BaseController(null), View.OnClickListener {
 
     override fun getTitle(): String? {
         // The title is the stored user's name, and this throws if no user data is stored.
-        return (preferences.getObject(RxPreferences.KEY_USER_DATA).get()!! as UserDataEntity).name
+        return preferences.getObject(RxPreferences.KEY_USER_DATA).get()!!.name
     }
 
     private fun pushToController(controller: BaseController) {

@@ -77,13 +77,13 @@ class ReadController : BaseController(null), ActionMode.Callback {
         getReadBooksCommand.send(GetReadBooksCommand())
 
         setFavoriteCommand.bindPipe(this)
-                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result as SummaryEntity?}") }
+                .onFail { command, _ -> Log.e("TAG", "set favorite error ${command.result}") }
                 .onSuccess { command ->
                     (view.list_view.adapter as? LibraryListAdapter)?.setItem(command.result)
                 }
 
         setReadCommand.bindPipe(this)
-                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result as List<*>?}") }
+                .onFail { command, _ -> Log.e("TAG", "set read error ${command.result}") }
                 .onSuccess {
                     // Toggling read state reloads the whole list, so the adapter is rebuilt from
                     // fresh results.

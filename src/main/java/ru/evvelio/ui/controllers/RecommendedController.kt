@@ -92,7 +92,7 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
                 .onFinish { hideSwipeProgress(view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)) }
 
         getBookListCommand.bindPipe(this)
-                .onSuccess { command ->  (command.result as List<SummaryEntity>).also { setSearchData(it)} }
+                .onSuccess { command ->  command.result.also { setSearchData(it)} }
         // One subscriber per attach; each banner action replaces its callbacks.
         bannerActionSubscriber = saveUserSettingsCommand.bindPipe(this)
 

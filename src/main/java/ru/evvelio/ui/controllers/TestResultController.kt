@@ -17,7 +17,6 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
 import com.bluelinelabs.conductor.Router
@@ -94,7 +93,7 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
     }
 
     private fun getSummary(summaryId: String) {
-        getSummaryByIdCommand.bindPipe(this as Controller)
+        getSummaryByIdCommand.bindPipe(this)
                 .onSuccess(Consumer {
                     val result = it.result
                     // The view can be null if the summary arrives after detach. The safe calls
