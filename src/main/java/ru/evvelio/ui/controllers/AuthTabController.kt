@@ -29,8 +29,7 @@ class AuthTabController : BaseController(null) {
 
         applicationContext!!.getComponent().inject(this)
 
-        val view = inflater.inflate(R.layout.controller_auth_tab, container, false)
-        return  view
+        return inflater.inflate(R.layout.controller_auth_tab, container, false)
     }
 
     override fun onAttach(view: View) {

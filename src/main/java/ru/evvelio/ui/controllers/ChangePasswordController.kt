@@ -8,7 +8,6 @@ import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
-import com.google.android.material.textfield.TextInputEditText
 import io.janet.ActionPipe
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.controller_change_password.view.*
@@ -32,7 +31,6 @@ class ChangePasswordController : BaseController(null),
      * returns to edit.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val isTextInput = v is TextInputEditText
         clearErrors()
     }
 

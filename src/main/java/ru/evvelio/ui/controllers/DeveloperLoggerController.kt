@@ -24,8 +24,7 @@ class DeveloperLoggerController : BaseController(null) {
 
         applicationContext!!.getComponent().inject(this)
 
-        val view = inflater.inflate(R.layout.controller_developer_logger, container, false)
-        return  view
+        return inflater.inflate(R.layout.controller_developer_logger, container, false)
     }
 
     override fun onAttach(view: View) {

@@ -45,8 +45,7 @@ class GetSubscribtionController(bundle: Bundle? = null) : BaseController(bundle)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         // Injection must precede onAttach, which binds subscribeCommand.
         applicationContext!!.getComponent().inject(this)
-        val view = inflater.inflate(R.layout.controller_get_subscribtion, container, false)
-        return view
+        return inflater.inflate(R.layout.controller_get_subscribtion, container, false)
     }
 
     override fun onAttach(view: View) {

@@ -67,8 +67,7 @@ class LibraryListController : BaseController {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         // Injection runs on every view creation, before onAttach uses the pipes.
         inflater.context.getComponent().inject(this)
-        val view = inflater.inflate(R.layout.controller_library_list, container, false)
-        return view
+        return inflater.inflate(R.layout.controller_library_list, container, false)
     }
 
     override fun onAttach(view: View) {
@@ -97,10 +96,9 @@ class LibraryListController : BaseController {
                     Log.e("TAG", "load books error")
                 }
                 .onProgress { command, _ ->
-                    val data = command.result as List<SummaryEntity>
                     // Progress results are shown before success, so the list can fill in before
                     // loading finishes.
-                    setData(data)
+                    setData(command.result)
                 }
                 .onSuccess { command ->
                     data = command.result
@@ -145,8 +143,7 @@ class LibraryListController : BaseController {
                 .build()
                 .setDialogResultCallback({ result, dialog ->
                     if (result) {
-                        val selectedItem = dialog.selectedItem
-                        selectedItem?.let {
+                        dialog.selectedItem?.let {
                             // The chosen list index is used as the RemindPeriod ordinal, so the
                             // dialog_remind_list entries must stay in the same order as the enum.
                             remindCommand.send(RemindCommand(bookEntity, RemindPeriod.values()[it.toInt()]))

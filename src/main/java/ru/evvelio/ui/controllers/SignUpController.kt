@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.util.Log
 import com.bluelinelabs.conductor.RouterTransaction
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.janet.ActionPipe
 import javax.inject.Inject
@@ -32,7 +31,6 @@ class SignUpController : BaseController(), View.OnFocusChangeListener {
     @Inject lateinit var setPushCommand: ActionPipe<SetPushSettingsCommand>
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        val isEmailField = v is TextInputEditText
         clearErrors()
     }
 

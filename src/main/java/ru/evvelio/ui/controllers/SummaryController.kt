@@ -526,8 +526,7 @@ class SummaryController : BaseController, View.OnClickListener {
             .apply {
                 setDialogResultCallback { isOkClick, dialog ->
                     if (isOkClick) {
-                        val position: Int? = dialog.selectedItem
-                        position?.let {
+                        dialog.selectedItem?.let {
                             summary?.let { entity ->
                                 remindCommand.send(RemindCommand(entity, RemindPeriod.values()[it]))
                                 showToastShort(R.string.message_reminder_is_set)

@@ -61,8 +61,7 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
         // Injection runs here, before onAttach uses the lateinit pipes. Touching them earlier
         // would throw.
         applicationContext!!.getComponent().inject(this)
-        val view = inflater.inflate(R.layout.controller_test_result, container, false)
-        return view
+        return inflater.inflate(R.layout.controller_test_result, container, false)
     }
 
     override fun onAttach(view: View) {
@@ -125,7 +124,6 @@ class TestResultController(bundle: Bundle) : BaseController(bundle) {
         // If no app handles the link, a toast is shown instead of letting
         // ActivityNotFoundException escape.
         try {
-            val resources = resources
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(resources?.getString(R.string.web))))
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(view.context, R.string.error_open_web, Toast.LENGTH_LONG).show()

@@ -227,10 +227,9 @@ abstract class BaseController(bundle: Bundle? = null): RefWatchingController(bun
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView?
         if (searchView != null) {
-            val searchPlate = searchView.resources
             // Lets the expanded search field span the full screen width instead of the SearchView
             // default maximum.
-            searchView.maxWidth = searchPlate.displayMetrics.widthPixels
+            searchView.maxWidth = searchView.resources.displayMetrics.widthPixels
 
             // Search intents resolve to MainActivity's searchable configuration. The !! assertions
             // throw if this runs while applicationContext is null.
