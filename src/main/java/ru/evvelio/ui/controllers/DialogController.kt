@@ -46,13 +46,13 @@ class DialogController(args: Bundle) : BaseController(args) {
             return this
         }
 
-        fun setDescription(title: Int): Builder {
-            bundleBuilder.putInt(KEY_DESCRIPTION.second, title)
+        fun setDescription(description: Int): Builder {
+            bundleBuilder.putInt(KEY_DESCRIPTION.second, description)
             return this
         }
 
-        fun setDescription(title: String): Builder {
-            bundleBuilder.putCharSequence(KEY_DESCRIPTION.first, title)
+        fun setDescription(description: String): Builder {
+            bundleBuilder.putCharSequence(KEY_DESCRIPTION.first, description)
             return this
         }
 

@@ -126,11 +126,11 @@ class HomeController constructor(
         // Both progress and success rebuild the menu. setupNavigationView clears it first, so
         // repeated calls never duplicate items.
         bindPipe(getCategoriesCommand, this)
-            .onProgress { t1, t2 ->
-                setupNavigationView(t1.result)
+            .onProgress { command, _ ->
+                setupNavigationView(command.result)
             }
-            .onSuccess { t1 ->
-                setupNavigationView(t1.result)
+            .onSuccess { command ->
+                setupNavigationView(command.result)
             }
     }
 

@@ -216,9 +216,9 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
                 layerDrawable.mutate()
 
                 // Layer 0 is treated as the background track.
-                var dr = layerDrawable.getDrawable(0)
-                dr.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
-                layerDrawable.setDrawableByLayerId(android.R.id.background, dr)
+                var backgroundDrawable = layerDrawable.getDrawable(0)
+                backgroundDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
+                layerDrawable.setDrawableByLayerId(android.R.id.background, backgroundDrawable)
 
                 view.play_progress.progressDrawable = layerDrawable
                 view.play_progress.progressTintList = ColorStateList.valueOf(progressColor)
@@ -232,13 +232,13 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
     private fun runAutoPlay(bookId: String) {
 
         // Проверить, на паузе ли
-        val pausedtrackId = preferences.getInteger("key_paused_manualy").get()
-        val hasInPaused = if (pausedtrackId == bookId.toInt()) true else false
+        val pausedTrackId = preferences.getInteger("key_paused_manualy").get()
+        val isPausedManually = if (pausedTrackId == bookId.toInt()) true else false
         val isPlaying = playbackInteractor.isPlaying()
 
         // Playback starts unless this book is already the current track and is either playing or
         // was paused by hand, so reopening the screen does not restart or override a manual pause.
-        if (!(playbackInteractor.getCurrentTrack().id == bookId && (isPlaying || hasInPaused))) {
+        if (!(playbackInteractor.getCurrentTrack().id == bookId && (isPlaying || isPausedManually))) {
             play()
         }
     }
@@ -273,17 +273,17 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
             R.id.btn_rewind -> rewind()
             R.id.btn_ff -> rewind(true)
             R.id.btn_speed -> {
-                var progress = playbackInteractor.getPlaybackSpeed()
+                var speed = playbackInteractor.getPlaybackSpeed()
                 // Speed cycle: 1 → 1.25 → 1.5 → 2 → 2.5 → 3 → 0.5 → 1; after 1.25, each step adds
                 // 0.5 until the wrap from 3.
-                progress = when {
-                    progress == 1f -> 1.25f
-                    progress == 1.25f -> 1.5f
-                    progress == 3f -> 0.5f
-                    else -> progress + 0.5f
+                speed = when {
+                    speed == 1f -> 1.25f
+                    speed == 1.25f -> 1.5f
+                    speed == 3f -> 0.5f
+                    else -> speed + 0.5f
                 }
-                updateDoubleSpeedButton(progress)
-                playbackInteractor.setSpeed(progress)
+                updateDoubleSpeedButton(speed)
+                playbackInteractor.setSpeed(speed)
             }
         }
     }
@@ -342,7 +342,7 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
         }
     }
 
-    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, isTouch: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // A progress of 0 is not written, so a reset of the bar does not overwrite the saved
         // position.
         if(progress != 0) {
@@ -359,10 +359,10 @@ class PlayerController(bundle: Bundle) : BaseController(bundle), View.OnClickLis
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val p = seekBar.progress.toLong()
-        summary?.status?.progressAudioMs = p
+        val progress = seekBar.progress.toLong()
+        summary?.status?.progressAudioMs = progress
         args.putParcelable(SummaryController.KEY_SUMMARY_ENTITY, summary)
-        view?.tv_time_indicator?.text = getTimeIndicatorValue(p)
+        view?.tv_time_indicator?.text = getTimeIndicatorValue(progress)
         isTouch = false
         // play() reads progressAudioMs, so the position saved above becomes the new playback
         // start.

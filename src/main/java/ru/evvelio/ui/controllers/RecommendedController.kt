@@ -229,12 +229,12 @@ class RecommendedController() : BaseController(null), BookMapAdapter.BannerListe
      */
     override fun onBannerAction(banner: SummaryMapResponseEntity.Banner, options: Int) {
         showProgress()
-        val data = SaveUserData(SaveUserData.BannerSettings(banner.alias, options))
+        val userData = SaveUserData(SaveUserData.BannerSettings(banner.alias, options))
         bannerActionSubscriber
                 .onSuccess { getRecommendedCommand.send(GetRecommendedCommand(true)) }
                 .onFail { _, e -> e.cause?.also { it.message?.let { message -> showToastLong(message)} }
                     hideProgress() }
-        saveUserSettingsCommand.send(SaveUserSettingsFromNetCommand(data))
+        saveUserSettingsCommand.send(SaveUserSettingsFromNetCommand(userData))
     }
 
     override fun onBannerSelect(banner: SummaryMapResponseEntity.Banner) {

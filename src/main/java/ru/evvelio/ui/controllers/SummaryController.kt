@@ -286,9 +286,9 @@ class SummaryController : BaseController, View.OnClickListener {
         processSponsorBlock(book)
     }
 
-    private fun processSponsorBlock(it: SummaryEntity) {
+    private fun processSponsorBlock(summaryEntity: SummaryEntity) {
         // The card is shown only when a sponsor string exists. It is never hidden here.
-        it.sponsor?.let { sponsorHtmlString ->
+        summaryEntity.sponsor?.let { sponsorHtmlString ->
             view!!.support_card.visibility = View.VISIBLE
             view!!.tv_support.movementMethod = LinkMovementMethod.getInstance()
             view!!.tv_support.setLinkTextColor(Color.BLUE)

@@ -44,10 +44,10 @@ class TestingResultListController : BaseController() {
                 .afterEach(consumeProgress())
                 .onSuccess(Consumer {
                     val testResults = it.result
-                    val submitList = view.findViewById<RecyclerView>(R.id.test_results_list)
-                    submitList.setHasFixedSize(true)
+                    val testResultsList = view.findViewById<RecyclerView>(R.id.test_results_list)
+                    testResultsList.setHasFixedSize(true)
                     // Each success builds a new adapter, which replaces any list shown before.
-                    submitList.adapter = TestResultsListAdapter(testResults,
+                    testResultsList.adapter = TestResultsListAdapter(testResults,
                                 Consumer{ item ->
                                     router.pushController(RouterTransaction.with(SummaryController(item))
                                             .withFadeChangeHandler())

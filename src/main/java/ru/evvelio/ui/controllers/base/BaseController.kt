@@ -233,9 +233,9 @@ abstract class BaseController(bundle: Bundle? = null): RefWatchingController(bun
 
             // Search intents resolve to MainActivity's searchable configuration. The !! assertions
             // throw if this runs while applicationContext is null.
-            val cn = ComponentName((applicationContext?.packageName)!!, MainActivity::class.java.name)
+            val componentName = ComponentName((applicationContext?.packageName)!!, MainActivity::class.java.name)
             val searchManager = applicationContext!!.getSystemService(Context.SEARCH_SERVICE) as SearchManager
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(cn))
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
 
             // Returns null when the menu item has no SearchView or the inner text field is not
             // found. Callers must handle both cases.
