@@ -227,16 +227,15 @@ abstract class BaseController(bundle: Bundle? = null): RefWatchingController(bun
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView?
         if (searchView != null) {
-            val searchPlate = searchView.resources
             // Lets the expanded search field span the full screen width instead of the SearchView
             // default maximum.
-            searchView.maxWidth = searchPlate.displayMetrics.widthPixels
+            searchView.maxWidth = searchView.resources.displayMetrics.widthPixels
 
             // Search intents resolve to MainActivity's searchable configuration. The !! assertions
             // throw if this runs while applicationContext is null.
-            val cn = ComponentName((applicationContext?.packageName)!!, MainActivity::class.java.name)
+            val componentName = ComponentName((applicationContext?.packageName)!!, MainActivity::class.java.name)
             val searchManager = applicationContext!!.getSystemService(Context.SEARCH_SERVICE) as SearchManager
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(cn))
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
 
             // Returns null when the menu item has no SearchView or the inner text field is not
             // found. Callers must handle both cases.
