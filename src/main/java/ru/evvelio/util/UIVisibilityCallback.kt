@@ -2,5 +2,5 @@ package ru.evvelio.util
 
 interface UIVisibilityCallback {
     fun toggleSystemUI()
-    fun setNavVisibility(b: Boolean)
+    fun setNavVisibility(visible: Boolean)
 }

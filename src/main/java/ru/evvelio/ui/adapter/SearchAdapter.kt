@@ -36,7 +36,7 @@ class SearchAdapter(context: Context, var dataSet: List<SummaryEntity>) : ArrayA
     override fun getFilter(): Filter {
         return object: Filter() {
 
-            override fun performFiltering(p0: CharSequence?): FilterResults {
+            override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 // performFiltering runs off the main thread, so it scans a snapshot rather than
                 // the live dataSet.
@@ -46,7 +46,7 @@ class SearchAdapter(context: Context, var dataSet: List<SummaryEntity>) : ArrayA
                 filteredData.forEach {
                     // A null query matches nothing. Matching ignores case. Entries equal to one
                     // already added are skipped.
-                    if (p0 != null && it.getBookSearchString().contains(p0, true) && !results.contains(it)) {
+                    if (constraint != null && it.getBookSearchString().contains(constraint, true) && !results.contains(it)) {
                         results.add(it)
                     }
                 }
@@ -60,11 +60,11 @@ class SearchAdapter(context: Context, var dataSet: List<SummaryEntity>) : ArrayA
             }
 
             @Suppress("UNCHECKED_CAST")
-            override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
-                if (p1 != null) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                if (results != null) {
                     // The list is replaced, not merged, so each query's result fully replaces the
                     // last.
-                    filteredItems = (p1.values) as MutableList<SummaryEntity>
+                    filteredItems = (results.values) as MutableList<SummaryEntity>
 
                     // An empty result invalidates the list rather than just refreshing it.
                     if (filteredItems.size > 0) {

@@ -70,13 +70,13 @@ class RatePopupViewModelImpl(private val context: Context, private val ratePopup
             .setDialogCallback(Consumer { isPositive ->
               when (isPositive) {
                 true -> {
-                  val i = Intent(Intent.ACTION_SEND)
-                  i.type = "text/plain"
+                  val intent = Intent(Intent.ACTION_SEND)
+                  intent.type = "text/plain"
                   // EXTRA_EMAIL expects an array of recipient addresses.
-                  i.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
-                  i.putExtra(Intent.EXTRA_SUBJECT, "Отзыв")
+                  intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
+                  intent.putExtra(Intent.EXTRA_SUBJECT, "Отзыв")
                   // The chooser lets the user pick which app sends the message.
-                  startActivity(Intent.createChooser(i, "Отправить отзыв..."))
+                  startActivity(Intent.createChooser(intent, "Отправить отзыв..."))
                   ratePopupInteractor.setRatedAlready(true)
                 }
                 // "Not now" only records a remind timestamp, and rated-already is left unset.
