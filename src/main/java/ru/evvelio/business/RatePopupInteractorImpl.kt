@@ -28,11 +28,9 @@ class RatePopupInteractorImpl @Inject constructor(private val preferences: RxPre
     override fun handleRateSatus(): Observable<Boolean> {
         // Re-evaluates on each emission of either trigger preference. Only positive results get
         // through.
-        val result = preferences.getBoolean("key_player_listen_trigger").asObservable()
+        return preferences.getBoolean("key_player_listen_trigger").asObservable()
                 .mergeWith(preferences.getBoolean("key_summary_read_trigger").asObservable())
                 .flatMap { checkState() }
-
-        return result
     }
 
     private fun checkState(): Observable<Boolean> {

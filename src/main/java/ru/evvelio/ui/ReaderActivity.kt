@@ -368,7 +368,6 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
     }
 
     private fun initActionBar() {
-        val layoutInflater = layoutInflater
         val actionBarTitleView = layoutInflater.inflate(R.layout.view_action_bar_title, null) as ViewGroup
         titleView = actionBarTitleView.findViewById(R.id.title)
         toolbar.addView(actionBarTitleView)

@@ -227,7 +227,7 @@ fun SummaryEntity.getCoverUrl() = serverUrl("https://cdn.summaries.example/uploa
  * Audio progress in percent; an unknown duration is taken as 12 minutes.
  */
 fun SummaryEntity.progressAudio(): Int {
-    var progress: Int = audio?.let {
+    return audio?.let {
         // A zero duration is replaced by 12 minutes and written back into the audio object, so
         // later reads of durationMs see 720,000 ms. It also keeps the division below from dividing
         // by zero.
@@ -237,7 +237,6 @@ fun SummaryEntity.progressAudio(): Int {
         // track is 0.69 percent, which truncates to 0 and is raised to 1.
         if (percent == 0 && status.progressAudioMs > 0) 1 else percent
     } ?: 0
-    return progress
 }
 
 fun UserDataEntity.getDirectoryName() = this.id.toString()

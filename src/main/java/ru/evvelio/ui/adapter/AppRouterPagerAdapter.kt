@@ -11,7 +11,6 @@ abstract class AppRouterPagerAdapter(host: Controller) : RouterPagerAdapter(host
     var host: Controller = host
 
     fun destroy(viewPager: ViewPager) {
-        val count = count
         for (i in 0 until count) {
             // The name must match the one the base adapter gives each page's router, so the same
             // child router is found. For example, pager id 7 and item id 3 give "7:3".

@@ -9,9 +9,7 @@ import android.os.Build
 import ru.evvelio.R
 
 fun Service.createForegroundNotification(title: String, description: String): Notification {
-    val notification = createNotification(this, title, description)
-
-    return notification
+    return createNotification(this, title, description)
 }
 
 private fun createNotification(context: Context, title: String, description: String): Notification {
