@@ -259,9 +259,9 @@ class MainActivity : RxAppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // LOCK_MODE_UNLOCKED is 0. The home button toggles the drawer only when it is unlocked and
-        // otherwise acts as back, which matches the icon set in setDrawerEnabled.
-        if (item.itemId == android.R.id.home && drawer_layout.getDrawerLockMode(GravityCompat.START) == 0) {
+        // The home button toggles the drawer only when it is unlocked and otherwise acts as back,
+        // which matches the icon set in setDrawerEnabled.
+        if (item.itemId == android.R.id.home && drawer_layout.getDrawerLockMode(GravityCompat.START) == androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED) {
             toggleDrawer()
 
             return true

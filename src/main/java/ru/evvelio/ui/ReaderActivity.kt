@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
 
 import com.folioreader.model.ReadPosition
 import com.folioreader.model.ReadPositionImpl
@@ -278,8 +279,7 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // 0 is the idle scroll state
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     val position = reader_pager.currentItem
                     Log.v(LOG_TAG, "-> onPageScrollStateChanged -> DirectionalViewpager -> position = $position")
                     (pageFragmentAdapter?.getItem(position - 1) as ReaderPageFragment?)?.scrollToLast()
@@ -425,9 +425,9 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
     }
 
     private fun setActionBarVisability(visibility: Int) {
-        // 0 means every system bar is visible. Because the layout extends under the status bar,
-        // the app bar is pushed down by the status bar height.
-        if (visibility == 0) {
+        // Every system bar is visible. Because the layout extends under the status bar, the app bar
+        // is pushed down by the status bar height.
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             setTopMargin(getStatusBarHeight(resources), appBarLayout)
             actionBar?.show()
         } else {

@@ -175,7 +175,7 @@ class VKWebViewAuthActivity : Activity() {
          * Only the page's own failure is an error, not a failed image or script. The base method
          * would also hand it to the overload below, which shows a second dialog.
          */
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             if (request?.isForMainFrame == true)
                 showError(view, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) error?.description?.toString() else null)

@@ -26,9 +26,9 @@ class TariffListAdapter(
      * View types read from BaseItemList.type. Any other value is drawn as a plain TariffItemView.
      */
     companion object {
-        const val OTHER_TYPE = 102
-        const val OTHER_TYPE_SPECIAL = 103
-        const val OTHER_TYPE_AUTO = 104
+        const val OTHER_TYPE = BaseItemList.VIEW_TYPE_OTHER
+        const val OTHER_TYPE_SPECIAL = BaseItemList.VIEW_TYPE_TARIFF_SPECIAL
+        const val OTHER_TYPE_AUTO = BaseItemList.VIEW_TYPE_TEXT_SERVER
     }
 
     /**
