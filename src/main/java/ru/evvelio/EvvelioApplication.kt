@@ -136,9 +136,9 @@ class EvvelioApplication : Application() {
         // Copying into a set drops duplicate ids before they are sent.
         val idsNotSync = preferences.getStringList("key_ids_not_sync").get().toMutableSet()
 
-        val readSet: List<String> =
+        val waitToSetUnread: List<String> =
             preferences.getStringList("key_wait_to_set_unread").get()
-        val notSetReadSet: List<String> =
+        val waitToSetRead: List<String> =
             preferences.getStringList("key_wait_to_set_read").get()
 
         if (idsNotSync.isNotEmpty()) {
@@ -146,7 +146,7 @@ class EvvelioApplication : Application() {
         }
 
         // One command covers both pending lists, so it is sent once even if both are non-empty.
-        if (readSet.isNotEmpty() || notSetReadSet.isNotEmpty()) {
+        if (waitToSetUnread.isNotEmpty() || waitToSetRead.isNotEmpty()) {
             sendCachedStatusCommand.send(SendCachedStatusCommand())
         }
     }

@@ -73,32 +73,32 @@ class RatePopupInteractorImpl @Inject constructor(private val preferences: RxPre
     }
 
     override fun updateRemindTimestamp() {
-        val ra = Attempt.values()
+        val attempts = Attempt.values()
         // The stored stage indexes Attempt.values(), so it must stay within 0..2.
-        val period = ra[preferences.getInteger("key_rate_show_attempt", Attempt.DAY.ordinal).get()].dayCount
+        val period = attempts[preferences.getInteger("key_rate_show_attempt", Attempt.DAY.ordinal).get()].dayCount
         preferences.getLong("key_remind_timestamp").set(System.currentTimeMillis() + period)
     }
 
     private fun isLeftDay(): Boolean {
         // This default is the start of the previous UTC day. With no stored login, the difference
         // is between 1 and 2 days, so the check passes.
-        val yearDayAgo = TimeUnit.DAYS.toMillis(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 1)
-        val loginTimeStamp = preferences.getLong("key_login_timestamp", yearDayAgo)
+        val startOfYesterday = TimeUnit.DAYS.toMillis(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 1)
+        val loginTimeStamp = preferences.getLong("key_login_timestamp", startOfYesterday)
 
         // toDays truncates, so 47 hours counts as 1 day.
-        val freeDaysLeft = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - loginTimeStamp.get())
-        return freeDaysLeft >= Attempt.DAY.dayCount
+        val daysPassed = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - loginTimeStamp.get())
+        return daysPassed >= Attempt.DAY.dayCount
     }
 
     private fun needRemind(): Boolean {
         // With no stored timestamp, the elapsed time is 1 to under 2 days. That passes for DAY (1)
         // but not for WEEK (7).
-        val yearDayAgo = TimeUnit.DAYS.toMillis(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 1)
-        val remindPeriod = preferences.getLong("key_remind_timestamp", yearDayAgo)
+        val startOfYesterday = TimeUnit.DAYS.toMillis(TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()) - 1)
+        val remindTimestamp = preferences.getLong("key_remind_timestamp", startOfYesterday)
         val currentAttemptValue = preferences.getInteger("key_rate_show_attempt", Attempt.DAY.ordinal)
 
-        val freeDaysLeft = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - remindPeriod.get())
-        return freeDaysLeft >= Attempt.values()[currentAttemptValue.get()].dayCount
+        val daysPassed = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - remindTimestamp.get())
+        return daysPassed >= Attempt.values()[currentAttemptValue.get()].dayCount
     }
 
     override fun isRatedAlready(): Boolean = preferences.getBoolean("key_rate_already").get()

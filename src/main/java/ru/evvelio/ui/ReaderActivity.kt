@@ -483,9 +483,9 @@ class ReaderActivity : RxFragmentActivity(), View.OnSystemUiVisibilityChangeList
         if (item != null) {
             currentChapterIndex = spineReferenceList.indexOf(item)
             reader_pager.currentItem = currentChapterIndex
-            val mFolioPageFragment = getCurrentFragment()!!
-            mFolioPageFragment.scrollToFirst()
-            mFolioPageFragment.scrollToAnchorId(href)
+            val readerPageFragment = getCurrentFragment()!!
+            readerPageFragment.scrollToFirst()
+            readerPageFragment.scrollToAnchorId(href)
         }
         return item != null
     }

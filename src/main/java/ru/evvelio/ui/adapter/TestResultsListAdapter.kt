@@ -34,8 +34,8 @@ class TestResultsListAdapter(var dataSet: List<SummaryEntity>, var clickConsumer
          * The cast cannot fail: the only constructor accepts a TestingResultListItemView, so
          * itemView is always that type.
          */
-        fun bind(books: SummaryEntity, clickConsumer: Consumer<SummaryEntity>) {
-            (itemView as TestingResultListItemView).bind(books, clickConsumer)
+        fun bind(summary: SummaryEntity, clickConsumer: Consumer<SummaryEntity>) {
+            (itemView as TestingResultListItemView).bind(summary, clickConsumer)
         }
     }
 }

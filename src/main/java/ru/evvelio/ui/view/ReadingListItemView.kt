@@ -81,16 +81,16 @@ class ReadingListItemView @JvmOverloads constructor(
         findViewById<TextView>(R.id.title_action).setText(tag.title)
         // A SOON tag gets a transparent label and always forces the overlay on, even for unread
         // items.
-        val hide = tag == ActionTagValue.SOON
+        val isSoon = tag == ActionTagValue.SOON
         findViewById<TextView>(R.id.title_action).setBackgroundColor(
-            if (!summary.isRead && !hide) {
+            if (!summary.isRead && !isSoon) {
                 ContextCompat.getColor(context, R.color.overlay_black)
             } else {
                 Color.TRANSPARENT
             }
         )
 
-        if (hide) {
+        if (isSoon) {
             // White text sits on the read overlay colour and black text on the white overlay.
             findViewById<TextView>(R.id.title_action).setTextColor(if (summary.isRead) Color.WHITE else Color.BLACK)
 
