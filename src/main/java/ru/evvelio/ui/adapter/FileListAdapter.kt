@@ -131,8 +131,8 @@ class FileListAdapter(
         lateinit var emptyView: TextView
 
         init {
-            titleView = itemView.findViewById<View>(R.id.section_title) as TextView
-            emptyView = itemView.findViewById<View>(R.id.empty_view) as TextView
+            titleView = itemView.findViewById<TextView>(R.id.section_title)
+            emptyView = itemView.findViewById<TextView>(R.id.empty_view)
         }
     }
 
